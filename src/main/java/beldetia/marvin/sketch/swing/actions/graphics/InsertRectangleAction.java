@@ -1,0 +1,19 @@
+package beldetia.marvin.sketch.swing.actions.graphics;
+
+import beldetia.marvin.sketch.swing.SketchPanel;
+
+public class InsertRectangleAction extends AbstractGraphicsAction {
+    /**
+     * loadSM receives this name unchanged, so it must match a mode loadSM can load.
+     */
+    private static final String SKETCH_MODE_NAME = "RectangleSM";
+
+    public InsertRectangleAction() {
+        super(SKETCH_MODE_NAME);
+    }
+
+    public InsertRectangleAction(SketchPanel panel) {
+        super(panel, SKETCH_MODE_NAME);
+    }
+
+}

@@ -1,0 +1,20 @@
+package beldetia.marvin.uif.action;
+
+import beldetia.marvin.uif.util.PublicCloneable;
+
+import java.util.Collection;
+
+/**
+ * Lookup by type over a cloneable context.
+ */
+public interface Context extends PublicCloneable {
+    /**
+     * Returns one object for the given class.
+     */
+    Object lookup(final Class p0);
+
+    /**
+     * Returns all objects found for the given class.
+     */
+    Collection lookupAll(final Class p0);
+}
