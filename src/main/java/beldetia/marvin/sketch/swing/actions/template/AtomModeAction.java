@@ -95,7 +95,7 @@ public class AtomModeAction extends AbstractSketchModeAction {
         AtomSM sm = (AtomSM) m;
         AtomSM thissm = (AtomSM) getSketchMode();
         // Selected only when the active mode's atom equals this action's template atom.
-        return Utils.equals(sm.getAtom(), thissm.getAtom());
+        return Utils.sameAtom(sm.getAtom(), thissm.getAtom());
     }
 
     protected SketchMode createSketchMode() {

@@ -105,7 +105,7 @@ public class BondModeAction extends AbstractSketchModeAction implements DynamicM
             MolBond b = ((BondSM) getEditor().getSketchMode()).getMol().getBond(0);
 
             try {
-                return Utils.equals(bond, b);
+                return Utils.sameBond(bond, b);
             }
             catch (NullPointerException npe) {
                 throw npe;

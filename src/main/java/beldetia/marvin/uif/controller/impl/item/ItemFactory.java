@@ -207,8 +207,8 @@ public class ItemFactory
      */
     private void initController(AbstractItemController controller)
     {
-        controller.a(buttonFactory);
-        controller.a(menuFactory);
+        controller.setButtonFactory(buttonFactory);
+        controller.setMenuFactory(menuFactory);
     }
 
 

@@ -17,7 +17,7 @@ class RadioMenuController extends AbstractMenuItemController
     
     protected JComponent createAndBindItem()
     {
-        JRadioButtonMenuItem item = b().createRadioButtonMenuItem();
+        JRadioButtonMenuItem item = menuFactory().createRadioButtonMenuItem();
         // The item is bound after creation, so it follows the action's state through the provider.
         getProvider().bind(item);
         return item;

@@ -19,7 +19,7 @@ class ToggleItemController extends AbstractToolBarItemController
     {
          // The item is created first and then bound, so it follows the action's state through the
          // provider.
-         JToggleButton item = a().createToggleButton();
+         JToggleButton item = buttonFactory().createToggleButton();
          getProvider().bind(item);
          return item;
     }

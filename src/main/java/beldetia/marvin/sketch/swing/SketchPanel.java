@@ -1,0 +1,595 @@
+package beldetia.marvin.sketch.swing;
+
+import beldetia.formats.MolInputStream;
+import beldetia.marvin.io.MRecordImporter;
+import beldetia.marvin.io.MRecordParseException;
+import beldetia.marvin.sketch.AtomPO;
+import beldetia.marvin.sketch.BondPO;
+import beldetia.marvin.sketch.MObjectPO;
+import beldetia.marvin.sketch.MolEditor;
+import beldetia.marvin.sketch.SelectSM;
+import beldetia.marvin.sketch.SketchMode;
+import beldetia.marvin.sketch.swing.actions.template.AtomActionFactory;
+import beldetia.marvin.sketch.swing.actions.template.TemplateAction;
+import beldetia.marvin.sketch.swing.modules.checker.CheckerStatusbarComponent;
+import beldetia.marvin.uif.action.ActionRegistry;
+import beldetia.marvin.uif.action.PopupActionProvider;
+import beldetia.marvin.uif.action.support.AbstractExtendedAction;
+import beldetia.marvin.uif.action.support.DefaultContext;
+import beldetia.marvin.uif.action.support.PropertiesUtil;
+import beldetia.marvin.util.MolLoader;
+import beldetia.struc.CTransform3D;
+import beldetia.struc.CdkConverter;
+import beldetia.struc.MDocument;
+import beldetia.struc.MolAtom;
+import beldetia.struc.MolBond;
+import beldetia.struc.Molecule;
+import beldetia.struc.MoleculeGraph;
+import beldetia.struc.PeriodicSystem;
+import beldetia.struc.Sgroup;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.GridLayout;
+import java.awt.Insets;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.StringSelection;
+import java.awt.datatransfer.UnsupportedFlavorException;
+import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+import javax.swing.JButton;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JEditorPane;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.JRadioButtonMenuItem;
+import javax.swing.JScrollPane;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
+import javax.vecmath.Point2d;
+import javax.vecmath.Point3d;
+
+import org.openscience.cdk.aromaticity.Aromaticity;
+import org.openscience.cdk.aromaticity.ElectronDonation;
+import org.openscience.cdk.aromaticity.Kekulization;
+import org.openscience.cdk.exception.CDKException;
+import org.openscience.cdk.graph.ConnectivityChecker;
+import org.openscience.cdk.graph.Cycles;
+import org.openscience.cdk.interfaces.IAtom;
+import org.openscience.cdk.interfaces.IAtomContainer;
+import org.openscience.cdk.interfaces.IBond;
+import org.openscience.cdk.layout.StructureDiagramGenerator;
+import org.openscience.cdk.modeling.builder3d.ModelBuilder3D;
+import org.openscience.cdk.modeling.builder3d.TemplateHandler3D;
+import org.openscience.cdk.tools.CDKHydrogenAdder;
+import org.openscience.cdk.tools.manipulator.AtomContainerManipulator;
+
+/**
+ * The sketcher's editor panel: the canvas in the middle and the status bar below. It fires
+ * SketchChangeEvents (type 0: the document, the selection or the undo history changed; type 5:
+ * the sketch mode changed) and the property changes "selectionChanged", "moreVisible",
+ * "moreEnabled" and "atomPropertiesVisible".
+ */
+public class SketchPanel extends JPanel {
+    private static final long serialVersionUID = 1L;
+
+    private final MolEditor editor;
+    private final SketchCanvas canvas;
+    private final CheckerStatusbarComponent checker;
+    private final List<SketchChangeListener> listeners = new ArrayList<SketchChangeListener>();
+    private ActionRegistry actionRegistry;
+    private boolean atomPropertiesVisible = true;
+    private JDialog periodicWindow;
+    private JDialog templateWindow;
+    private JDialog helpWindow;
+    /** The context menu last built. */
+    JPopupMenu popup;
+
+    public SketchPanel() {
+        super(new BorderLayout());
+        editor = new MolEditor(this);
+        canvas = new SketchCanvas(this);
+        checker = new CheckerStatusbarComponent(this);
+        add(canvas, BorderLayout.CENTER);
+        add(checker, BorderLayout.SOUTH);
+        getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_Z, InputEvent.CTRL_DOWN_MASK), "undo");
+        getActionMap().put("undo", new AbstractAction() {
+            private static final long serialVersionUID = 1L;
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                undo();
+            }
+        });
+        // Escape returns to the editor's default mode, selection.
+        getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "select");
+        getActionMap().put("select", new AbstractAction() {
+            private static final long serialVersionUID = 1L;
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                setSketchMode(new SelectSM(editor), false, false, false, true);
+            }
+        });
+    }
+
+    public MolEditor getEditor() {
+        return editor;
+    }
+
+    public SketchCanvas getCanvas() {
+        return canvas;
+    }
+
+    public CheckerStatusbarComponent getCheckerStatusbarComponent() {
+        return checker;
+    }
+
+    /** The registry whose actions the context menu and the panel's windows offer. */
+    public void setActionRegistry(ActionRegistry registry) {
+        boolean periodicSystemEnabled = isPeriodicSystemEnabled();
+        this.actionRegistry = registry;
+        firePropertyChange("moreEnabled", periodicSystemEnabled, isPeriodicSystemEnabled());
+    }
+
+    public ActionRegistry getActionRegistry() {
+        return actionRegistry;
+    }
+
+    public void addSketchChangeListener(SketchChangeListener l) {
+        listeners.add(l);
+    }
+
+    public void removeSketchChangeListener(SketchChangeListener l) {
+        listeners.remove(l);
+    }
+
+    protected void fireSketchChange(int type) {
+        SketchChangeEvent evt = new SketchChangeEvent(this, type);
+        for (SketchChangeListener l : new ArrayList<SketchChangeListener>(listeners)) {
+            l.stateChanged(evt);
+        }
+    }
+
+    /** Called by the editor when the document, the selection or the history changed. */
+    public void editorChanged() {
+        canvas.repaint();
+        fireSketchChange(0);
+        firePropertyChange("selectionChanged", null, null);
+    }
+
+    /** Makes the mode the editor's current mode and fires a type 5 change. */
+    public void setSketchMode(SketchMode mode, boolean b1, boolean b2, boolean b3, boolean b4) {
+        editor.setSketchMode(mode);
+        canvas.repaint();
+        fireSketchChange(5);
+    }
+
+    public void doDeleteSelection() {
+        editor.deleteSelection();
+    }
+
+    public void undo() {
+        editor.undo();
+    }
+
+    public void redo() {
+        editor.redo();
+    }
+
+    public boolean isAtomPropertiesVisible() {
+        return atomPropertiesVisible;
+    }
+
+    public void doSetAtomPropertiesVisible(boolean visible) {
+        boolean old = atomPropertiesVisible;
+        atomPropertiesVisible = visible;
+        canvas.repaint();
+        firePropertyChange("atomPropertiesVisible", old, visible);
+    }
+
+    /** Puts the selection on the system clipboard as molfile text. */
+    public void doCopy() {
+        String molfile = CdkConverter.toMolfile(editor.getSelectionDocument().getMainMolecule().cloneMolecule());
+        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(molfile), null);
+    }
+
+    /** Copies the selection, then deletes it as one change. */
+    public void doCut() {
+        doCopy();
+        editor.deleteSelection();
+    }
+
+    /**
+     * Adds the molecule of the clipboard's molfile text right of the drawing, as one change, and
+     * selects it; beeps when the clipboard holds no molecule.
+     */
+    public void doPaste() {
+        Molecule pasted;
+        try {
+            String text = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+            MRecordImporter importer = MolLoader.createImporter(
+                    new MolInputStream(new ByteArrayInputStream(text.getBytes(StandardCharsets.ISO_8859_1))), null);
+            MDocument doc = importer.readDoc();
+            importer.close();
+            pasted = doc != null ? doc.getMainMolecule() : null;
+        } catch (UnsupportedFlavorException | IOException | MRecordParseException e) {
+            pasted = null;
+        }
+        if (pasted == null) {
+            Toolkit.getDefaultToolkit().beep();
+            return;
+        }
+        MoleculeGraph drawn = editor.getMolecule().getGraphUnion();
+        MoleculeGraph added = pasted.getGraphUnion();
+        double right = -Double.MAX_VALUE;
+        double left = Double.MAX_VALUE;
+        for (int i = 0; i < drawn.getAtomCount(); i++) {
+            right = Math.max(right, drawn.getAtom(i).getX());
+        }
+        for (int i = 0; i < added.getAtomCount(); i++) {
+            left = Math.min(left, added.getAtom(i).getX());
+        }
+        if (drawn.getAtomCount() > 0 && added.getAtomCount() > 0) {
+            CTransform3D shift = new CTransform3D();
+            shift.setTranslation(right - left + 2 * MolEditor.BOND_LENGTH, 0, 0);
+            pasted.transform(shift);
+        }
+        editor.beginEdit();
+        editor.setSelection(editor.getMolecule().fuse(pasted));
+    }
+
+    /** The bundled help page. */
+    public URL getHelpURL() {
+        return SketchPanel.class.getResource("help/index.html");
+    }
+
+    /** Opens the help page in a window. */
+    public void doHelp(int topic) {
+        if (helpWindow == null) {
+            JEditorPane page;
+            try {
+                page = new JEditorPane(getHelpURL());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            page.setEditable(false);
+            JScrollPane scroll = new JScrollPane(page);
+            scroll.setPreferredSize(new Dimension(520, 480));
+            helpWindow = createWindow("Help", scroll, null);
+        }
+        helpWindow.setVisible(true);
+    }
+
+    /** True while the panel's registry holds the atom actions that the periodic system performs. */
+    public boolean isPeriodicSystemEnabled() {
+        return actionRegistry != null
+                && actionRegistry.getAction(AtomActionFactory.ID_PREFIX + PeriodicSystem.getSymbol(1)) != null;
+    }
+
+    public boolean isPeriodicSystemVisible() {
+        return periodicWindow != null && periodicWindow.isVisible();
+    }
+
+    /** Shows or hides the window of the elements; picking one performs its atom action. */
+    public void setPeriodicSystemVisible(boolean visible) {
+        boolean old = isPeriodicSystemVisible();
+        if (visible && periodicWindow == null) {
+            JPanel grid = new JPanel(new GridLayout(0, 18));
+            for (int z = 1; z <= PeriodicSystem.getElementCount(); z++) {
+                JButton button = new JButton(PeriodicSystem.getSymbol(z));
+                button.setToolTipText(PeriodicSystem.getName(z));
+                button.setMargin(new Insets(2, 2, 2, 2));
+                button.addActionListener(actionRegistry.getAction(AtomActionFactory.ID_PREFIX + PeriodicSystem.getSymbol(z)));
+                grid.add(button);
+            }
+            periodicWindow = createWindow("Periodic System", grid, () -> setPeriodicSystemVisible(false));
+        }
+        if (periodicWindow != null) {
+            periodicWindow.setVisible(visible);
+        }
+        firePropertyChange("moreVisible", old, visible);
+    }
+
+    public boolean isTemplateWindowVisible() {
+        return templateWindow != null && templateWindow.isVisible();
+    }
+
+    /** Shows or hides the window of the registered template actions. */
+    public void setTemplateWindowVisible(boolean visible) {
+        if (visible && templateWindow == null) {
+            JPanel buttons = new JPanel(new GridLayout(0, 1));
+            for (Action a : actionRegistry.getActions()) {
+                if (a instanceof TemplateAction) {
+                    buttons.add(new JButton(a));
+                }
+            }
+            templateWindow = createWindow("Templates", buttons, () -> setTemplateWindowVisible(false));
+        }
+        if (templateWindow != null) {
+            templateWindow.setVisible(visible);
+        }
+        fireSketchChange(0);
+    }
+
+    /** A window owned by the panel's window; its close box calls close, or hides it if that is null. */
+    private JDialog createWindow(String title, JComponent content, Runnable close) {
+        JDialog window = new JDialog(SwingUtilities.getWindowAncestor(this), title);
+        if (close != null) {
+            window.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+            window.addWindowListener(new WindowAdapter() {
+                @Override
+                public void windowClosing(WindowEvent e) {
+                    close.run();
+                }
+            });
+        }
+        window.add(content);
+        window.pack();
+        return window;
+    }
+
+    /**
+     * Opens the context menu for the object under the mouse: selects the object, then offers what
+     * every registered PopupActionProvider gives for it and the selection.
+     */
+    void showPopup(MouseEvent e) {
+        Object po = editor.findPO(canvas.toModel(e.getX(), e.getY()));
+        Object object = po instanceof AtomPO ? ((AtomPO) po).getAtom() : po instanceof BondPO ? ((BondPO) po).getBond()
+                : po instanceof MObjectPO ? ((MObjectPO) po).getMObject() : null;
+        editor.setObjectForMenu(po);
+        if (object == null || !editor.isSelected(object)) {
+            editor.setSelection(object != null ? Collections.singleton(object) : Collections.emptySet());
+        }
+        DefaultContext context = new DefaultContext();
+        if (object != null) {
+            context.add(object);
+        }
+        if (editor.getSgroupPOForMenu() != null) {
+            context.add(editor.getSgroupPOForMenu().getSgroup());
+        }
+        context.add(editor.getSelectionDocument());
+        popup = new JPopupMenu();
+        for (Action a : actionRegistry.getActions()) {
+            Action local = a instanceof PopupActionProvider ? ((PopupActionProvider) a).createLocalInstance(context) : null;
+            if (local != null && (local.isEnabled() || !Boolean.FALSE.equals(local.getValue("DisabledActionVisibleInPopup")))) {
+                if (local != a) {
+                    // A local instance shows as the registered action does.
+                    PropertiesUtil.copy(a, local);
+                }
+                JMenuItem item = !AbstractExtendedAction.isToggleAction(local) ? new JMenuItem(local)
+                        : AbstractExtendedAction.isRadio(local) ? new JRadioButtonMenuItem(local) : new JCheckBoxMenuItem(local);
+                item.setSelected(AbstractExtendedAction.isSelected(local));
+                popup.add(item);
+            }
+        }
+        if (popup.getComponentCount() > 0) {
+            popup.show(canvas, e.getX(), e.getY());
+        }
+    }
+
+    /** New 2D (dim 2) or 3D (dim 3) coordinates for the molecule and its R-group definitions, as one change. */
+    public void doClean(int dim) {
+        cdkEdit("Clean " + dim + "D", c -> clean(c, dim), true);
+    }
+
+    /** Alternating rings become aromatic bonds (true), or aromatic bonds alternating ones (false), as one change. */
+    public void doAromatize(boolean aromatize) {
+        cdkEdit(aromatize ? "Aromatize" : "Dearomatize", aromatize ? SketchPanel::aromatize : SketchPanel::kekulize, false);
+    }
+
+    /** A chemistry step on a molecule's CDK container. */
+    private interface CdkStep {
+        void apply(IAtomContainer c) throws Exception;
+    }
+
+    /**
+     * Runs the step on each molecule of the drawing, then copies the coordinates or the bond types
+     * back as one change; a step that fails is reported in the status bar and changes nothing.
+     */
+    private void cdkEdit(String name, CdkStep step, boolean coordinates) {
+        List<Molecule> mols = new ArrayList<Molecule>(editor.getMolecule().getRgroupDefinitions().values());
+        mols.add(0, editor.getMolecule());
+        List<IAtomContainer> results = new ArrayList<IAtomContainer>();
+        try {
+            for (Molecule m : mols) {
+                IAtomContainer c = CdkConverter.toContainer(m);
+                step.apply(c);
+                results.add(c);
+            }
+        } catch (Exception e) {
+            checker.setText(name + " failed: " + e.getMessage());
+            return;
+        }
+        editor.beginEdit();
+        for (int i = 0; i < mols.size(); i++) {
+            if (coordinates) {
+                CdkConverter.copyCoordinates(results.get(i), mols.get(i));
+            } else {
+                CdkConverter.copyBondTypes(results.get(i), mols.get(i));
+            }
+        }
+        editor.changed();
+    }
+
+    /**
+     * Lays the atoms out in 2D where they were drawn, at the editor's bond length; in 3D, each
+     * fragment, hydrogens added, goes where its 2D layout is.
+     */
+    private static void clean(IAtomContainer c, int dim) throws Exception {
+        Point3d old = centre(c, false);
+        for (IAtom a : c.atoms()) {
+            a.setPoint3d(null);
+        }
+        new StructureDiagramGenerator().generateCoordinates(c);
+        Point3d now = centre(c, false);
+        double scale = MolEditor.BOND_LENGTH / 1.5;
+        for (IAtom a : c.atoms()) {
+            Point2d p = a.getPoint2d();
+            a.setPoint2d(new Point2d(old.x + (p.x - now.x) * scale, old.y + (p.y - now.y) * scale));
+        }
+        if (dim == 3) {
+            configureHydrogens(c);
+            AtomContainerManipulator.convertImplicitToExplicitHydrogens(c);
+            ModelBuilder3D builder = ModelBuilder3D.getInstance(TemplateHandler3D.getInstance(), "mm2", c.getBuilder());
+            for (IAtomContainer f : ConnectivityChecker.partitionIntoMolecules(c).atomContainers()) {
+                Point3d at = centre(f, false);
+                builder.generate3DCoordinates(f, false);
+                Point3d from = centre(f, true);
+                for (IAtom a : f.atoms()) {
+                    a.getPoint3d().add(new Point3d(at.x - from.x, at.y - from.y, -from.z));
+                }
+            }
+        }
+    }
+
+    /** The mean 2D (or 3D) point of the atoms that have a 2D point: the drawn atoms, not added hydrogens. */
+    private static Point3d centre(IAtomContainer c, boolean threeD) {
+        Point3d sum = new Point3d();
+        int n = 0;
+        for (IAtom a : c.atoms()) {
+            if (a.getPoint2d() != null) {
+                sum.add(threeD ? a.getPoint3d() : new Point3d(a.getPoint2d().x, a.getPoint2d().y, 0));
+                n++;
+            }
+        }
+        sum.scale(1.0 / Math.max(n, 1));
+        return sum;
+    }
+
+    /** Gives each atom whose hydrogen count the drawing leaves open the usual one, 0 where CDK knows none. */
+    private static void configureHydrogens(IAtomContainer c) throws CDKException {
+        AtomContainerManipulator.percieveAtomTypesAndConfigureAtoms(c);
+        CDKHydrogenAdder adder = CDKHydrogenAdder.getInstance(c.getBuilder());
+        for (IAtom a : c.atoms()) {
+            if (a.getImplicitHydrogenCount() == null) {
+                adder.addImplicitHydrogens(c, a);
+            }
+            if (a.getImplicitHydrogenCount() == null) {
+                a.setImplicitHydrogenCount(0);
+            }
+        }
+    }
+
+    private static void aromatize(IAtomContainer c) throws CDKException {
+        configureHydrogens(c);
+        new Aromaticity(ElectronDonation.daylight(), Cycles.all()).apply(c);
+    }
+
+    private static void kekulize(IAtomContainer c) throws CDKException {
+        configureHydrogens(c);
+        Kekulization.kekulize(c);
+        for (IBond b : c.bonds()) {
+            b.setIsAromatic(false);
+        }
+    }
+
+    /** Makes an S-group (10) or a repeating unit (19) of the selected atoms, as one change. */
+    public void doCreateGroup(int type) {
+        MoleculeGraph selected = editor.getSelectionDocument().getMainMoleculeGraph();
+        if (selected.getAtomCount() == 0) {
+            return;
+        }
+        editor.beginEdit();
+        Sgroup group = new Sgroup(type);
+        for (int i = 0; i < selected.getAtomCount(); i++) {
+            group.addAtom(selected.getAtom(i));
+        }
+        editor.getMolecule().add(group);
+        editor.changed();
+    }
+
+    /**
+     * Moves the selected atoms of the molecule, with their bonds, into R-group definition R1, set
+     * to the right of the drawing, and puts an R1 atom at their centre, bonded where they were
+     * bonded; as one change.
+     */
+    public void doCreateMarkush() {
+        Molecule mol = editor.getMolecule();
+        List<MolAtom> atoms = new ArrayList<MolAtom>();
+        double cx = 0, cy = 0;
+        for (int i = 0; i < mol.getAtomCount(); i++) {
+            if (editor.isSelected(mol.getAtom(i))) {
+                atoms.add(mol.getAtom(i));
+                cx += mol.getAtom(i).getX();
+                cy += mol.getAtom(i).getY();
+            }
+        }
+        if (atoms.isEmpty()) {
+            return;
+        }
+        editor.beginEdit();
+        Molecule def = mol.getRgroupDefinition(1);
+        if (def == null) {
+            def = new Molecule();
+            mol.setRgroupDefinition(1, def);
+        }
+        MolAtom r = new MolAtom(134, cx / atoms.size(), cy / atoms.size());
+        r.setRgroup(1);
+        double left = Double.MAX_VALUE, right = r.getX();
+        MoleculeGraph union = mol.getGraphUnion();
+        for (int i = 0; i < union.getAtomCount(); i++) {
+            MolAtom a = union.getAtom(i);
+            if (atoms.contains(a)) {
+                left = Math.min(left, a.getX());
+            } else {
+                right = Math.max(right, a.getX());
+            }
+        }
+        List<MolBond> cut = new ArrayList<MolBond>();
+        for (int i = 0; i < mol.getBondCount(); i++) {
+            MolBond b = mol.getBond(i);
+            boolean in1 = atoms.contains(b.getAtom1()), in2 = atoms.contains(b.getAtom2());
+            if (in1 && in2) {
+                def.add(b);
+            } else if (in1 || in2) {
+                cut.add(b);
+            }
+        }
+        for (MolAtom a : atoms) {
+            mol.removeAtom(a);
+            def.add(a);
+            a.setXYZ(a.getX() + right - left + 2 * MolEditor.BOND_LENGTH, a.getY(), a.getZ());
+        }
+        mol.add(r);
+        for (MolBond b : cut) {
+            MolAtom other = atoms.contains(b.getAtom1()) ? b.getAtom2() : b.getAtom1();
+            if (mol.getBondTo(r, other) == null) {
+                mol.add(new MolBond(r, other, b.getFlags()));
+            }
+        }
+        editor.setSelection(Collections.emptyList());
+    }
+
+    /** The atom mapping method that matches atoms by their element and their bonded neighbours. */
+    public static final int MAP_BY_NEIGHBOURS = 1;
+
+    public int getAtomMappingMethod() {
+        return MAP_BY_NEIGHBOURS;
+    }
+
+    /** Maps the reaction's atoms, as one change; MAP_BY_NEIGHBOURS is the only method. */
+    public void doMapAtoms(int method) {
+        editor.mapAtoms();
+    }
+}

@@ -1,0 +1,7 @@
+package beldetia.marvin.uif.action.support;
+
+/**
+ * Standalone action properties, without a delegate.
+ */
+public class DefaultActionProperties extends DelegatingProperties {
+}
