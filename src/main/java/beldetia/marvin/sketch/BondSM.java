@@ -21,8 +21,6 @@ public class BondSM extends SketchMode {
     public static final int HASHED = 1024;
 
     private final Molecule mol = new Molecule();
-    private DPoint3 start;
-    private DPoint3 end;
 
     public BondSM(MolEditor editor, MolBond bond) {
         super(editor);
@@ -53,18 +51,6 @@ public class BondSM extends SketchMode {
     }
 
     @Override
-    public void mousePressed(DPoint3 p, MouseEvent e) {
-        start = p;
-        end = null;
-    }
-
-    @Override
-    public void mouseDragged(DPoint3 p, MouseEvent e) {
-        end = p;
-        editor.getPanel().getCanvas().repaint();
-    }
-
-    @Override
     public void mouseReleased(DPoint3 p, MouseEvent e) {
         if (start == null) {
             return;
@@ -75,11 +61,8 @@ public class BondSM extends SketchMode {
         if (a1 == null && clicked != null) {
             clicked.setFlags(flags());
         } else {
-            Molecule target = a1 != null ? editor.getFragmentOf(a1) : editor.getMolecule();
-            if (a1 == null) {
-                a1 = new MolAtom(6, start.x, start.y);
-                target.add(a1);
-            }
+            a1 = editor.atomOrNewCarbon(start);
+            Molecule target = editor.getFragmentOf(a1);
             MolAtom a2 = end != null ? editor.findAtom(end) : null;
             if (a2 == null || a2 == a1) {
                 double dx = end != null ? end.x - a1.getX() : Math.cos(Math.PI / 6);

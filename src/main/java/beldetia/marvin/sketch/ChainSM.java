@@ -16,8 +16,6 @@ import java.awt.geom.Line2D;
  */
 public class ChainSM extends SketchMode {
     private final boolean tool;
-    private DPoint3 start;
-    private DPoint3 end;
 
     public ChainSM(MolEditor editor, boolean tool) {
         super(editor);
@@ -26,18 +24,6 @@ public class ChainSM extends SketchMode {
 
     public boolean getTool() {
         return tool;
-    }
-
-    @Override
-    public void mousePressed(DPoint3 p, MouseEvent e) {
-        start = p;
-        end = null;
-    }
-
-    @Override
-    public void mouseDragged(DPoint3 p, MouseEvent e) {
-        end = p;
-        editor.getPanel().getCanvas().repaint();
     }
 
     @Override
@@ -53,14 +39,10 @@ public class ChainSM extends SketchMode {
         double len = Math.hypot(dx, dy);
         int n = Math.max(1, (int) Math.round(len / step));
         editor.beginEdit();
-        MolAtom prev = editor.findAtom(start);
-        Molecule target = prev != null ? editor.getFragmentOf(prev) : editor.getMolecule();
-        double x0 = prev != null ? prev.getX() : start.x;
-        double y0 = prev != null ? prev.getY() : start.y;
-        if (prev == null) {
-            prev = new MolAtom(6, x0, y0);
-            target.add(prev);
-        }
+        MolAtom prev = editor.atomOrNewCarbon(start);
+        Molecule target = editor.getFragmentOf(prev);
+        double x0 = prev.getX();
+        double y0 = prev.getY();
         for (int i = 1; i <= n; i++) {
             double off = i % 2 == 1 ? side : 0;
             MolAtom a = new MolAtom(6, x0 + (dx * i * step - dy * off) / len, y0 + (dy * i * step + dx * off) / len);

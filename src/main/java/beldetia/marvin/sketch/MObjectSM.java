@@ -15,7 +15,6 @@ public class MObjectSM extends SketchMode {
     static final DPoint3 ORIGIN = new DPoint3(0, 0, 0);
 
     private final MObject prototype;
-    private DPoint3 start;
     private MObject drawn;
 
     public MObjectSM(MolEditor editor, MObject prototype) {
@@ -30,7 +29,7 @@ public class MObjectSM extends SketchMode {
 
     @Override
     public void mousePressed(DPoint3 p, MouseEvent e) {
-        start = p;
+        super.mousePressed(p, e);
         drawn = null;
     }
 

@@ -66,6 +66,16 @@ public class MolEditor {
         return getMolecule();
     }
 
+    /** The atom at p, or a new carbon added there. */
+    public MolAtom atomOrNewCarbon(DPoint3 p) {
+        MolAtom atom = findAtom(p);
+        if (atom == null) {
+            atom = new MolAtom(6, p.x, p.y);
+            getMolecule().add(atom);
+        }
+        return atom;
+    }
+
     /** Keeps the document for undo; call it before each change. */
     public void beginEdit() {
         undoStack.push(document.cloneDocument());

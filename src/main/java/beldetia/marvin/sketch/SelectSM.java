@@ -19,23 +19,9 @@ import java.util.List;
  * rectangle holds.
  */
 public class SelectSM extends SketchMode {
-    private DPoint3 start;
-    private DPoint3 end;
 
     public SelectSM(MolEditor editor) {
         super(editor);
-    }
-
-    @Override
-    public void mousePressed(DPoint3 p, MouseEvent e) {
-        start = p;
-        end = null;
-    }
-
-    @Override
-    public void mouseDragged(DPoint3 p, MouseEvent e) {
-        end = p;
-        editor.getPanel().getCanvas().repaint();
     }
 
     @Override

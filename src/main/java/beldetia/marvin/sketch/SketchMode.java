@@ -12,6 +12,9 @@ import java.awt.event.MouseEvent;
  */
 public abstract class SketchMode {
     protected final MolEditor editor;
+    /** Where the mouse was pressed, and where its drag has got to; null when there is none. */
+    protected DPoint3 start;
+    protected DPoint3 end;
 
     protected SketchMode(MolEditor editor) {
         this.editor = editor;
@@ -22,9 +25,13 @@ public abstract class SketchMode {
     }
 
     public void mousePressed(DPoint3 p, MouseEvent e) {
+        start = p;
+        end = null;
     }
 
     public void mouseDragged(DPoint3 p, MouseEvent e) {
+        end = p;
+        editor.getPanel().getCanvas().repaint();
     }
 
     public void mouseReleased(DPoint3 p, MouseEvent e) {

@@ -27,6 +27,8 @@ public class CheckerStatusbarComponent extends JLabel {
     }
 
     public CheckerStatusbarComponent(SketchPanel panel) {
+        // A blank text keeps the status bar's height before the first report.
+        super(" ");
         this.panel = panel;
     }
 
