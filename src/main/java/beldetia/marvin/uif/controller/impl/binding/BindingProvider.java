@@ -3,6 +3,7 @@ package beldetia.marvin.uif.controller.impl.binding;
 import beldetia.marvin.uif.action.support.AbstractExtendedAction;
 import beldetia.marvin.uif.model.DisplayProperties;
 
+import java.beans.PropertyChangeListener;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -46,9 +47,23 @@ public class BindingProvider {
             return;
         }
         release(component);
-        final DisplayProperties p = (this.properties != null) ? this.properties
-                : new DisplayProperties((String) this.action.getValue(Action.NAME), (String) this.action.getValue(Action.SHORT_DESCRIPTION));
-        this.releasers.put(component, new ComponentNameBinding(component, p, this.context)::release);
+        if (this.properties != null) {
+            this.releasers.put(component, new ComponentNameBinding(component, this.properties, this.context)::release);
+            return;
+        }
+        // The default properties follow the action's name and short description until the release.
+        final DisplayProperties p = new DisplayProperties(null, null);
+        final PropertyChangeListener follower = e -> {
+            p.setDisplayName((String) this.action.getValue(Action.NAME));
+            p.setDescription((String) this.action.getValue(Action.SHORT_DESCRIPTION));
+        };
+        follower.propertyChange(null);
+        this.action.addPropertyChangeListener(follower);
+        final ComponentNameBinding binding = new ComponentNameBinding(component, p, this.context);
+        this.releasers.put(component, () -> {
+            this.action.removePropertyChangeListener(follower);
+            binding.release();
+        });
     }
 
     private void bind(final AbstractButton button, final Configurer configurer) {

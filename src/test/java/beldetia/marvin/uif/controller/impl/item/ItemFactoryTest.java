@@ -11,6 +11,8 @@ import beldetia.marvin.uif.action.support.ToggleButtonBinding;
 import beldetia.marvin.uif.component.ButtonFactory;
 import beldetia.marvin.uif.component.MenuFactory;
 import beldetia.marvin.uif.controller.impl.binding.BindingManager;
+import beldetia.marvin.uif.controller.impl.binding.BindingProvider;
+import beldetia.marvin.uif.model.DisplayProperties;
 import beldetia.marvin.uif.util.swing.DropDownToggleButton;
 
 import java.awt.event.ActionEvent;
@@ -79,6 +81,22 @@ public class ItemFactoryTest {
         open.setEnabled(true);
         item.doClick();
         assertEquals(1, open.performed);
+    }
+
+    @Test
+    public void otherComponentsFollowTheActionsNameUntilReleased() {
+        Mode custom = new Mode("Custom Thing", null);
+        int listeners = custom.getPropertyChangeListeners().length;
+        BindingProvider provider = new BindingManager().createProvider(custom, (DisplayProperties) null);
+        JLabel label = new JLabel();
+        provider.bind(label);
+        assertEquals("Custom Thing", label.getName());
+        custom.putValue(Action.NAME, "Renamed");
+        custom.putValue(Action.SHORT_DESCRIPTION, "Tip");
+        assertEquals("Renamed", label.getName());
+        assertEquals("Tip", label.getToolTipText());
+        provider.release(label);
+        assertEquals(listeners, custom.getPropertyChangeListeners().length);
     }
 
     @Test
