@@ -99,6 +99,8 @@ public class SketchPanel extends JPanel {
     private final List<SketchChangeListener> listeners = new ArrayList<SketchChangeListener>();
     private ActionRegistry actionRegistry;
     private boolean atomPropertiesVisible = true;
+    /** Whether the document had R-group definitions when the editor last changed. */
+    private boolean rgroupsDefined;
     private JDialog periodicWindow;
     private JDialog templateWindow;
     private JDialog helpWindow;
@@ -171,10 +173,17 @@ public class SketchPanel extends JPanel {
         }
     }
 
-    /** Called by the editor when the document, the selection or the history changed. */
+    /**
+     * Called by the editor when the document, the selection or the history changed. Where R-group
+     * definitions come or go, the modes that the editor allows change too: a type 5 change follows.
+     */
     public void editorChanged() {
         canvas.repaint();
         fireSketchChange(0);
+        if (rgroupsDefined == editor.getMolecule().getRgroupDefinitions().isEmpty()) {
+            rgroupsDefined = !rgroupsDefined;
+            fireSketchChange(5);
+        }
         firePropertyChange("selectionChanged", null, null);
     }
 

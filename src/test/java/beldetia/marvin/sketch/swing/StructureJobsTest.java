@@ -142,6 +142,11 @@ public class StructureJobsTest {
         assertFalse(f.registry.getAction("createRgroupAttachment").isEnabled());
         f.drag(2.5, -0.5, 5, 0.5);
         f.perform("createMarkush");
+        assertTrue(f.registry.getAction("createRgroupAttachment").isEnabled());
+        f.panel.undo();
+        assertFalse(f.registry.getAction("createRgroupAttachment").isEnabled());
+        f.perform("redo");
+        assertTrue(f.registry.getAction("createRgroupAttachment").isEnabled());
         MolAtom r = mol().getAtom(2);
         assertEquals("R1", r.getSymbol());
         assertEquals(3.75, r.getX(), 1e-9);
