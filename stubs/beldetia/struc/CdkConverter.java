@@ -1,5 +1,6 @@
 // Stand-in for the outside chemistry library's bridge to the Chemistry Development Kit: converts
-// between Molecule and CDK's IAtomContainer, and reads and writes MDL V2000 molfiles through CDK.
+// between Molecule and CDK's IAtomContainer, and through CDK cleans molecules in 2D and 3D,
+// aromatizes and dearomatizes them, and reads and writes MDL V2000 molfiles.
 package beldetia.struc;
 
 import java.io.BufferedReader;
@@ -12,24 +13,34 @@ import javax.vecmath.Point2d;
 import javax.vecmath.Point3d;
 
 import org.openscience.cdk.CDKConstants;
+import org.openscience.cdk.aromaticity.Aromaticity;
+import org.openscience.cdk.aromaticity.ElectronDonation;
+import org.openscience.cdk.aromaticity.Kekulization;
 import org.openscience.cdk.exception.CDKException;
+import org.openscience.cdk.graph.ConnectivityChecker;
+import org.openscience.cdk.graph.Cycles;
 import org.openscience.cdk.interfaces.IAtom;
 import org.openscience.cdk.interfaces.IAtomContainer;
 import org.openscience.cdk.interfaces.IBond;
 import org.openscience.cdk.interfaces.IPseudoAtom;
 import org.openscience.cdk.io.MDLV2000Reader;
 import org.openscience.cdk.io.MDLV2000Writer;
+import org.openscience.cdk.layout.StructureDiagramGenerator;
+import org.openscience.cdk.modeling.builder3d.ModelBuilder3D;
+import org.openscience.cdk.modeling.builder3d.TemplateHandler3D;
 import org.openscience.cdk.silent.Atom;
 import org.openscience.cdk.silent.AtomContainer;
 import org.openscience.cdk.silent.Bond;
 import org.openscience.cdk.silent.PseudoAtom;
+import org.openscience.cdk.tools.CDKHydrogenAdder;
+import org.openscience.cdk.tools.manipulator.AtomContainerManipulator;
 
-public final class CdkConverter {
+final class CdkConverter {
     private CdkConverter() {
     }
 
     /** Atoms and bonds in the same order; bond type 4 becomes an aromatic single bond. */
-    public static IAtomContainer toContainer(Molecule m) {
+    private static IAtomContainer toContainer(Molecule m) {
         IAtomContainer c = new AtomContainer();
         boolean is3D = false;
         for (int i = 0; i < m.getAtomCount(); i++) {
@@ -70,14 +81,17 @@ public final class CdkConverter {
     }
 
     /** Each atom takes the point3d of its counterpart where it has one, else its point2d with z = 0. */
-    public static void copyCoordinates(IAtomContainer from, Molecule to) {
+    private static void copyCoordinates(IAtomContainer from, Molecule to) {
         for (int i = 0; i < to.getAtomCount(); i++) {
-            IAtom a = from.getAtom(i);
-            if (a.getPoint3d() != null) {
-                to.getAtom(i).setXYZ(a.getPoint3d().x, a.getPoint3d().y, a.getPoint3d().z);
-            } else if (a.getPoint2d() != null) {
-                to.getAtom(i).setXYZ(a.getPoint2d().x, a.getPoint2d().y, 0);
-            }
+            setXYZ(to.getAtom(i), from.getAtom(i));
+        }
+    }
+
+    private static void setXYZ(MolAtom a, IAtom atom) {
+        if (atom.getPoint3d() != null) {
+            a.setXYZ(atom.getPoint3d().x, atom.getPoint3d().y, atom.getPoint3d().z);
+        } else if (atom.getPoint2d() != null) {
+            a.setXYZ(atom.getPoint2d().x, atom.getPoint2d().y, 0);
         }
     }
 
@@ -85,7 +99,7 @@ public final class CdkConverter {
      * Writes the order or aromaticity of each bond back to the type bits of its counterpart, keeping
      * the other bits. Query types (0 and above 4) are left alone.
      */
-    public static void copyBondTypes(IAtomContainer from, Molecule to) {
+    private static void copyBondTypes(IAtomContainer from, Molecule to) {
         for (int i = 0; i < to.getBondCount(); i++) {
             MolBond b = to.getBond(i);
             if (b.getType() >= 1 && b.getType() <= 4) {
@@ -102,7 +116,7 @@ public final class CdkConverter {
     }
 
     /** A new Molecule with the atoms and bonds of the container, in its order. */
-    public static Molecule fromContainer(IAtomContainer c) {
+    private static Molecule fromContainer(IAtomContainer c) {
         Molecule m = new Molecule();
         for (IAtom atom : c.atoms()) {
             MolAtom a = atom instanceof IPseudoAtom ? pseudoAtom(((IPseudoAtom) atom).getLabel())
@@ -110,11 +124,7 @@ public final class CdkConverter {
             if (atom.getFormalCharge() != null) {
                 a.setCharge(atom.getFormalCharge());
             }
-            if (atom.getPoint3d() != null) {
-                a.setXYZ(atom.getPoint3d().x, atom.getPoint3d().y, atom.getPoint3d().z);
-            } else if (atom.getPoint2d() != null) {
-                a.setXYZ(atom.getPoint2d().x, atom.getPoint2d().y, 0);
-            }
+            setXYZ(a, atom);
             if (atom.getImplicitHydrogenCount() != null) {
                 a.setImplicitHcount(atom.getImplicitHydrogenCount());
             }
@@ -149,7 +159,7 @@ public final class CdkConverter {
     }
 
     /** MDL V2000 molfile text; aromatic bonds are written as type 4. */
-    public static String toMolfile(Molecule m) {
+    static String toMolfile(Molecule m) {
         StringWriter out = new StringWriter();
         try (MDLV2000Writer w = new MDLV2000Writer(out)) {
             w.setWriteAromaticBondTypes(true);
@@ -164,7 +174,7 @@ public final class CdkConverter {
      * Reads one molfile; null where the input holds none. Atoms without a valence in the file keep
      * the implicit hydrogen count -1 rather than the one that CDK computes.
      */
-    public static Molecule fromMolfile(Reader r) throws IOException {
+    static Molecule fromMolfile(Reader r) throws IOException {
         StringBuilder text = new StringBuilder();
         BufferedReader in = new BufferedReader(r);
         for (String line = in.readLine(); line != null; line = in.readLine()) {
@@ -192,5 +202,84 @@ public final class CdkConverter {
             }
         }
         return fromContainer(c);
+    }
+
+    /**
+     * Lays the atoms out in 2D where they were drawn, at the given bond length; in 3D (dim 3), each
+     * fragment, hydrogens added, goes where its 2D layout is. The molecule takes the new coordinates.
+     */
+    static void clean(Molecule m, int dim, double bondLength) throws Exception {
+        IAtomContainer c = toContainer(m);
+        Point3d old = centre(c, false);
+        for (IAtom a : c.atoms()) {
+            a.setPoint3d(null);
+        }
+        new StructureDiagramGenerator().generateCoordinates(c);
+        Point3d now = centre(c, false);
+        double scale = bondLength / 1.5;
+        for (IAtom a : c.atoms()) {
+            Point2d p = a.getPoint2d();
+            a.setPoint2d(new Point2d(old.x + (p.x - now.x) * scale, old.y + (p.y - now.y) * scale));
+        }
+        if (dim == 3) {
+            configureHydrogens(c);
+            AtomContainerManipulator.convertImplicitToExplicitHydrogens(c);
+            ModelBuilder3D builder = ModelBuilder3D.getInstance(TemplateHandler3D.getInstance(), "mm2", c.getBuilder());
+            for (IAtomContainer f : ConnectivityChecker.partitionIntoMolecules(c).atomContainers()) {
+                Point3d at = centre(f, false);
+                builder.generate3DCoordinates(f, false);
+                Point3d from = centre(f, true);
+                for (IAtom a : f.atoms()) {
+                    a.getPoint3d().add(new Point3d(at.x - from.x, at.y - from.y, -from.z));
+                }
+            }
+        }
+        copyCoordinates(c, m);
+    }
+
+    /** The mean 2D (or 3D) point of the atoms that have a 2D point: the drawn atoms, not added hydrogens. */
+    private static Point3d centre(IAtomContainer c, boolean threeD) {
+        Point3d sum = new Point3d();
+        int n = 0;
+        for (IAtom a : c.atoms()) {
+            if (a.getPoint2d() != null) {
+                sum.add(threeD ? a.getPoint3d() : new Point3d(a.getPoint2d().x, a.getPoint2d().y, 0));
+                n++;
+            }
+        }
+        sum.scale(1.0 / Math.max(n, 1));
+        return sum;
+    }
+
+    /** Gives each atom whose hydrogen count the drawing leaves open the usual one, 0 where CDK knows none. */
+    private static void configureHydrogens(IAtomContainer c) throws CDKException {
+        AtomContainerManipulator.percieveAtomTypesAndConfigureAtoms(c);
+        CDKHydrogenAdder adder = CDKHydrogenAdder.getInstance(c.getBuilder());
+        for (IAtom a : c.atoms()) {
+            if (a.getImplicitHydrogenCount() == null) {
+                adder.addImplicitHydrogens(c, a);
+            }
+            if (a.getImplicitHydrogenCount() == null) {
+                a.setImplicitHydrogenCount(0);
+            }
+        }
+    }
+
+    /**
+     * Alternating rings become aromatic bonds (true), or aromatic bonds alternating ones (false);
+     * the molecule takes the new bond types.
+     */
+    static void aromatize(Molecule m, boolean aromatize) throws CDKException {
+        IAtomContainer c = toContainer(m);
+        configureHydrogens(c);
+        if (aromatize) {
+            new Aromaticity(ElectronDonation.daylight(), Cycles.all()).apply(c);
+        } else {
+            Kekulization.kekulize(c);
+            for (IBond b : c.bonds()) {
+                b.setIsAromatic(false);
+            }
+        }
+        copyBondTypes(c, m);
     }
 }

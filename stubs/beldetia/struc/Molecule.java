@@ -1,6 +1,8 @@
 // Stand-in for the outside chemistry library: a molecule with its S-groups and R-group definitions.
 package beldetia.struc;
 
+import java.io.IOException;
+import java.io.Reader;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -148,5 +150,31 @@ public class Molecule extends MoleculeGraph {
             to.add(b.cloneBond(copies.get(b.getAtom1()), copies.get(b.getAtom2())));
         }
         return copies;
+    }
+
+    /**
+     * New coordinates from the graph, through CDK: 2D ones where the atoms were drawn, at the bond
+     * length (dim 2), or 3D ones (dim 3). The molecule is left as it was where this fails.
+     */
+    public void clean(int dim, double bondLength) throws Exception {
+        CdkConverter.clean(this, dim, bondLength);
+    }
+
+    /**
+     * Alternating rings become aromatic bonds (true), or aromatic bonds alternating single and
+     * double ones (false), through CDK. The molecule is left as it was where this fails.
+     */
+    public void aromatize(boolean aromatize) throws Exception {
+        CdkConverter.aromatize(this, aromatize);
+    }
+
+    /** MDL V2000 molfile text; aromatic bonds are written as type 4. */
+    public String toMolfile() {
+        return CdkConverter.toMolfile(this);
+    }
+
+    /** Reads one molfile; null where the input holds none. */
+    public static Molecule fromMolfile(Reader r) throws IOException {
+        return CdkConverter.fromMolfile(r);
     }
 }

@@ -1,6 +1,5 @@
 package beldetia.marvin.io;
 
-import beldetia.struc.CdkConverter;
 import beldetia.struc.MDocument;
 import beldetia.struc.Molecule;
 
@@ -34,7 +33,7 @@ public class MRecordImporter {
             record.append(line).append('\n');
         }
         try {
-            Molecule molecule = CdkConverter.fromMolfile(new StringReader(record.toString()));
+            Molecule molecule = Molecule.fromMolfile(new StringReader(record.toString()));
             return molecule != null ? new MDocument(molecule) : null;
         } catch (IOException e) {
             throw new MRecordParseException(e.getMessage(), e);

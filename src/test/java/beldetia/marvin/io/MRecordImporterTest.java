@@ -6,7 +6,6 @@ import static org.junit.Assert.fail;
 
 import beldetia.formats.MolInputStream;
 import beldetia.marvin.util.MolLoader;
-import beldetia.struc.CdkConverter;
 import beldetia.struc.MolAtom;
 import beldetia.struc.MolBond;
 import beldetia.struc.Molecule;
@@ -38,7 +37,7 @@ public class MRecordImporterTest {
         for (int i = 0; i < flags.length; i++) {
             m.add(new MolBond(m.getAtom(i), m.getAtom(i + 1), flags[i]));
         }
-        String molfile = CdkConverter.toMolfile(m);
+        String molfile = m.toMolfile();
         MRecordImporter importer = importer(molfile + "$$$$\n" + molfile + "$$$$\n");
         for (int record = 0; record < 2; record++) {
             Molecule r = (Molecule) importer.readDoc().getMainMoleculeGraph();

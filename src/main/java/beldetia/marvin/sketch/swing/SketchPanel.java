@@ -19,7 +19,6 @@ import beldetia.marvin.uif.action.support.DefaultContext;
 import beldetia.marvin.uif.action.support.PropertiesUtil;
 import beldetia.marvin.util.MolLoader;
 import beldetia.struc.CTransform3D;
-import beldetia.struc.CdkConverter;
 import beldetia.struc.MDocument;
 import beldetia.struc.MolAtom;
 import beldetia.struc.MolBond;
@@ -66,24 +65,6 @@ import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
-import javax.vecmath.Point2d;
-import javax.vecmath.Point3d;
-
-import org.openscience.cdk.aromaticity.Aromaticity;
-import org.openscience.cdk.aromaticity.ElectronDonation;
-import org.openscience.cdk.aromaticity.Kekulization;
-import org.openscience.cdk.exception.CDKException;
-import org.openscience.cdk.graph.ConnectivityChecker;
-import org.openscience.cdk.graph.Cycles;
-import org.openscience.cdk.interfaces.IAtom;
-import org.openscience.cdk.interfaces.IAtomContainer;
-import org.openscience.cdk.interfaces.IBond;
-import org.openscience.cdk.layout.StructureDiagramGenerator;
-import org.openscience.cdk.modeling.builder3d.ModelBuilder3D;
-import org.openscience.cdk.modeling.builder3d.TemplateHandler3D;
-import org.openscience.cdk.tools.CDKHydrogenAdder;
-import org.openscience.cdk.tools.manipulator.AtomContainerManipulator;
-
 /**
  * The sketcher's editor panel: the canvas in the middle and the status bar below. It fires
  * SketchChangeEvents (type 0: the document, the selection or the undo history changed; type 5:
@@ -219,7 +200,7 @@ public class SketchPanel extends JPanel {
 
     /** Puts the selection on the system clipboard as molfile text. */
     public void doCopy() {
-        String molfile = CdkConverter.toMolfile(editor.getSelectionDocument().getMainMolecule().cloneMolecule());
+        String molfile = editor.getSelectionDocument().getMainMolecule().cloneMolecule().toMolfile();
         Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(molfile), null);
     }
 
@@ -399,118 +380,46 @@ public class SketchPanel extends JPanel {
 
     /** New 2D (dim 2) or 3D (dim 3) coordinates for the molecule and its R-group definitions, as one change. */
     public void doClean(int dim) {
-        cdkEdit("Clean " + dim + "D", c -> clean(c, dim), true);
+        edit("Clean " + dim + "D", m -> m.clean(dim, MolEditor.BOND_LENGTH));
     }
 
     /** Alternating rings become aromatic bonds (true), or aromatic bonds alternating ones (false), as one change. */
     public void doAromatize(boolean aromatize) {
-        cdkEdit(aromatize ? "Aromatize" : "Dearomatize", aromatize ? SketchPanel::aromatize : SketchPanel::kekulize, false);
+        edit(aromatize ? "Aromatize" : "Dearomatize", m -> m.aromatize(aromatize));
     }
 
-    /** A chemistry step on a molecule's CDK container. */
-    private interface CdkStep {
-        void apply(IAtomContainer c) throws Exception;
+    /** A chemistry step on a molecule. */
+    private interface Step {
+        void apply(Molecule m) throws Exception;
     }
 
     /**
-     * Runs the step on each molecule of the drawing, then copies the coordinates or the bond types
-     * back as one change; a step that fails is reported in the status bar and changes nothing.
+     * Runs the step on a copy of the molecule and on each of the copy's R-group definitions, then
+     * takes the copies' coordinates and bond flags as one change; a step that fails is reported in
+     * the status bar and changes nothing.
      */
-    private void cdkEdit(String name, CdkStep step, boolean coordinates) {
-        List<Molecule> mols = new ArrayList<Molecule>(editor.getMolecule().getRgroupDefinitions().values());
-        mols.add(0, editor.getMolecule());
-        List<IAtomContainer> results = new ArrayList<IAtomContainer>();
+    private void edit(String name, Step step) {
+        Molecule copy = editor.getMolecule().cloneMolecule();
         try {
-            for (Molecule m : mols) {
-                IAtomContainer c = CdkConverter.toContainer(m);
-                step.apply(c);
-                results.add(c);
+            step.apply(copy);
+            for (Molecule def : copy.getRgroupDefinitions().values()) {
+                step.apply(def);
             }
         } catch (Exception e) {
             checker.setText(name + " failed: " + e.getMessage());
             return;
         }
         editor.beginEdit();
-        for (int i = 0; i < mols.size(); i++) {
-            if (coordinates) {
-                CdkConverter.copyCoordinates(results.get(i), mols.get(i));
-            } else {
-                CdkConverter.copyBondTypes(results.get(i), mols.get(i));
-            }
+        MoleculeGraph from = copy.getGraphUnion();
+        MoleculeGraph to = editor.getMolecule().getGraphUnion();
+        for (int i = 0; i < to.getAtomCount(); i++) {
+            MolAtom a = from.getAtom(i);
+            to.getAtom(i).setXYZ(a.getX(), a.getY(), a.getZ());
+        }
+        for (int i = 0; i < to.getBondCount(); i++) {
+            to.getBond(i).setFlags(from.getBond(i).getFlags());
         }
         editor.changed();
-    }
-
-    /**
-     * Lays the atoms out in 2D where they were drawn, at the editor's bond length; in 3D, each
-     * fragment, hydrogens added, goes where its 2D layout is.
-     */
-    private static void clean(IAtomContainer c, int dim) throws Exception {
-        Point3d old = centre(c, false);
-        for (IAtom a : c.atoms()) {
-            a.setPoint3d(null);
-        }
-        new StructureDiagramGenerator().generateCoordinates(c);
-        Point3d now = centre(c, false);
-        double scale = MolEditor.BOND_LENGTH / 1.5;
-        for (IAtom a : c.atoms()) {
-            Point2d p = a.getPoint2d();
-            a.setPoint2d(new Point2d(old.x + (p.x - now.x) * scale, old.y + (p.y - now.y) * scale));
-        }
-        if (dim == 3) {
-            configureHydrogens(c);
-            AtomContainerManipulator.convertImplicitToExplicitHydrogens(c);
-            ModelBuilder3D builder = ModelBuilder3D.getInstance(TemplateHandler3D.getInstance(), "mm2", c.getBuilder());
-            for (IAtomContainer f : ConnectivityChecker.partitionIntoMolecules(c).atomContainers()) {
-                Point3d at = centre(f, false);
-                builder.generate3DCoordinates(f, false);
-                Point3d from = centre(f, true);
-                for (IAtom a : f.atoms()) {
-                    a.getPoint3d().add(new Point3d(at.x - from.x, at.y - from.y, -from.z));
-                }
-            }
-        }
-    }
-
-    /** The mean 2D (or 3D) point of the atoms that have a 2D point: the drawn atoms, not added hydrogens. */
-    private static Point3d centre(IAtomContainer c, boolean threeD) {
-        Point3d sum = new Point3d();
-        int n = 0;
-        for (IAtom a : c.atoms()) {
-            if (a.getPoint2d() != null) {
-                sum.add(threeD ? a.getPoint3d() : new Point3d(a.getPoint2d().x, a.getPoint2d().y, 0));
-                n++;
-            }
-        }
-        sum.scale(1.0 / Math.max(n, 1));
-        return sum;
-    }
-
-    /** Gives each atom whose hydrogen count the drawing leaves open the usual one, 0 where CDK knows none. */
-    private static void configureHydrogens(IAtomContainer c) throws CDKException {
-        AtomContainerManipulator.percieveAtomTypesAndConfigureAtoms(c);
-        CDKHydrogenAdder adder = CDKHydrogenAdder.getInstance(c.getBuilder());
-        for (IAtom a : c.atoms()) {
-            if (a.getImplicitHydrogenCount() == null) {
-                adder.addImplicitHydrogens(c, a);
-            }
-            if (a.getImplicitHydrogenCount() == null) {
-                a.setImplicitHydrogenCount(0);
-            }
-        }
-    }
-
-    private static void aromatize(IAtomContainer c) throws CDKException {
-        configureHydrogens(c);
-        new Aromaticity(ElectronDonation.daylight(), Cycles.all()).apply(c);
-    }
-
-    private static void kekulize(IAtomContainer c) throws CDKException {
-        configureHydrogens(c);
-        Kekulization.kekulize(c);
-        for (IBond b : c.bonds()) {
-            b.setIsAromatic(false);
-        }
     }
 
     /** Makes an S-group (10) or a repeating unit (19) of the selected atoms, as one change. */
