@@ -11,8 +11,4 @@ public class DPoint3 {
         this.y = y;
         this.z = z;
     }
-
-    public double distance(DPoint3 p) {
-        return Math.sqrt((x - p.x) * (x - p.x) + (y - p.y) * (y - p.y) + (z - p.z) * (z - p.z));
-    }
 }

@@ -70,10 +70,6 @@ public class MolAtom implements Cloneable {
         return radical;
     }
 
-    public void setRadical(int radical) {
-        this.radical = radical;
-    }
-
     /** The implicit hydrogen count, or -1 where it is left to the valence rules. */
     public int getImplicitHcount() {
         return implicitHcount;
@@ -90,10 +86,6 @@ public class MolAtom implements Cloneable {
     /** Sets the bits of mask to those of value. */
     public void setFlags(int value, int mask) {
         flags = (flags & ~mask) | (value & mask);
-    }
-
-    public int getElectronProp() {
-        return electronProp;
     }
 
     public void setElectronProp(int electronProp) {
@@ -131,11 +123,7 @@ public class MolAtom implements Cloneable {
         this.atomMap = atomMap;
     }
 
-    /** The R-group number of an R-group atom (atno 134). */
-    public int getRgroup() {
-        return rgroup;
-    }
-
+    /** Sets the R-group number of an R-group atom (atno 134). */
     public void setRgroup(int rgroup) {
         this.rgroup = rgroup;
     }

@@ -18,10 +18,6 @@ public class Molecule extends MoleculeGraph {
         sgroups.add(sgroup);
     }
 
-    public void removeSgroup(Sgroup sgroup) {
-        sgroups.remove(sgroup);
-    }
-
     public int getSgroupCount() {
         return sgroups.size();
     }
@@ -97,10 +93,6 @@ public class Molecule extends MoleculeGraph {
             t.transform(p);
             a.setXYZ(p.x, p.y, p.z);
         }
-    }
-
-    public DPoint3 getLocation() {
-        return location;
     }
 
     public void setLocation(DPoint3 location) {

@@ -46,10 +46,6 @@ public class MoleculeGraph {
         return atoms.indexOf(atom);
     }
 
-    public int indexOf(MolBond bond) {
-        return bonds.indexOf(bond);
-    }
-
     public boolean contains(MolAtom atom) {
         return atoms.contains(atom);
     }

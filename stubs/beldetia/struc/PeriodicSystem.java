@@ -24,9 +24,4 @@ public final class PeriodicSystem {
         }
         return count;
     }
-
-    /** The atomic number of a symbol, 0 where it is unknown. */
-    public static int findAtomicNumber(String symbol) {
-        return Elements.ofString(symbol).number();
-    }
 }

@@ -6,7 +6,6 @@ import beldetia.struc.MObject;
 
 public class MBracket extends MObject {
     public static final int SQUARE = 0;
-    public static final int ROUND = 1;
 
     private final int type;
 

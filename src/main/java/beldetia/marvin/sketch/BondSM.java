@@ -1,20 +1,17 @@
 package beldetia.marvin.sketch;
 
-import beldetia.marvin.sketch.swing.SketchCanvas;
 import beldetia.struc.DPoint3;
 import beldetia.struc.MolAtom;
 import beldetia.struc.MolBond;
 import beldetia.struc.Molecule;
 
-import java.awt.Graphics2D;
 import java.awt.event.MouseEvent;
-import java.awt.geom.Line2D;
 
 /**
  * Draws bonds of its kind: a drag from an atom or from empty space draws a bond, adding a carbon
  * at the free end; a click on a bond gives it this kind.
  */
-public class BondSM extends SketchMode {
+public class BondSM extends DragLineSM {
     /** Style flag of a single bond drawn bold. */
     public static final int BOLD = 512;
     /** Style flag of a single bond drawn hashed. */
@@ -81,13 +78,6 @@ public class BondSM extends SketchMode {
         start = null;
         end = null;
         editor.changed();
-    }
-
-    @Override
-    public void paint(Graphics2D g, SketchCanvas canvas) {
-        if (start != null && end != null) {
-            g.draw(new Line2D.Double(canvas.toScreen(start), canvas.toScreen(end)));
-        }
     }
 
     @Override

@@ -1,20 +1,17 @@
 package beldetia.marvin.sketch;
 
-import beldetia.marvin.sketch.swing.SketchCanvas;
 import beldetia.struc.DPoint3;
 import beldetia.struc.MolAtom;
 import beldetia.struc.MolBond;
 import beldetia.struc.Molecule;
 
-import java.awt.Graphics2D;
 import java.awt.event.MouseEvent;
-import java.awt.geom.Line2D;
 
 /**
  * Draws a zigzag chain of carbons along a drag, one atom per bond length. The two tools start
  * the zigzag on either side of the drag.
  */
-public class ChainSM extends SketchMode {
+public class ChainSM extends DragLineSM {
     private final boolean tool;
 
     public ChainSM(MolEditor editor, boolean tool) {
@@ -53,13 +50,6 @@ public class ChainSM extends SketchMode {
         start = null;
         end = null;
         editor.changed();
-    }
-
-    @Override
-    public void paint(Graphics2D g, SketchCanvas canvas) {
-        if (start != null && end != null) {
-            g.draw(new Line2D.Double(canvas.toScreen(start), canvas.toScreen(end)));
-        }
     }
 
     @Override

@@ -105,10 +105,6 @@ public class MolEditor {
         }
     }
 
-    public boolean isUndoEnabled() {
-        return !undoStack.isEmpty();
-    }
-
     public boolean isRedoEnabled() {
         return !redoStack.isEmpty();
     }
@@ -119,10 +115,6 @@ public class MolEditor {
 
     public boolean isSelected(Object o) {
         return selection.contains(o);
-    }
-
-    public Set<Object> getSelection() {
-        return Collections.unmodifiableSet(selection);
     }
 
     /** Selects atoms, bonds and objects; a bond brings its atoms. A single object is the menu's object. */
@@ -255,6 +247,12 @@ public class MolEditor {
         }
         MObject o = findObject(p);
         return o != null ? new MObjectPO(o) : null;
+    }
+
+    /** The atom, bond or object that a painted object of findPO shows, or null. */
+    public static Object objectOf(Object po) {
+        return po instanceof AtomPO ? ((AtomPO) po).getAtom() : po instanceof BondPO ? ((BondPO) po).getBond()
+                : po instanceof MObjectPO ? ((MObjectPO) po).getMObject() : null;
     }
 
     /** The painted object that the context menu refers to. */

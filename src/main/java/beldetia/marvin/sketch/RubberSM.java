@@ -14,11 +14,10 @@ public class RubberSM extends SketchMode {
 
     @Override
     public void mouseReleased(DPoint3 p, MouseEvent e) {
-        Object po = editor.findPO(p);
-        if (po != null) {
+        Object o = MolEditor.objectOf(editor.findPO(p));
+        if (o != null) {
             editor.beginEdit();
-            editor.remove(po instanceof AtomPO ? ((AtomPO) po).getAtom()
-                    : po instanceof BondPO ? (Object) ((BondPO) po).getBond() : ((MObjectPO) po).getMObject());
+            editor.remove(o);
             editor.changed();
         }
     }

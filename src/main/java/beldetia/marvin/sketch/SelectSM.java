@@ -30,10 +30,7 @@ public class SelectSM extends SketchMode {
             return;
         }
         if (end == null) {
-            Object po = editor.findPO(p);
-            Object o = po instanceof AtomPO ? ((AtomPO) po).getAtom()
-                    : po instanceof BondPO ? ((BondPO) po).getBond()
-                    : po instanceof MObjectPO ? ((MObjectPO) po).getMObject() : null;
+            Object o = MolEditor.objectOf(editor.findPO(p));
             selected(o != null ? Collections.singletonList(o) : Collections.emptyList());
         } else {
             selected(inside(Math.min(start.x, p.x), Math.min(start.y, p.y), Math.max(start.x, p.x), Math.max(start.y, p.y)));

@@ -18,14 +18,14 @@ public class MolLoader {
 
     /**
      * @param in     the stream
-     * @param format "mol" or "sdf", or null to recognise the format from the stream
-     * @throws MRecordParseException if the format is not a molfile one
+     * @param format unused: the format is recognised from the stream
+     * @throws MRecordParseException if the stream does not hold a molfile
      */
     public static MRecordImporter createImporter(MolInputStream in, String format)
             throws IOException, MRecordParseException {
         InputStream s = in.markSupported() ? in : new BufferedInputStream(in);
-        if (format == null ? !isMolfile(s) : !format.matches("(?i)mol|sdf")) {
-            throw new MRecordParseException("Unrecognized molecule format" + (format != null ? ": " + format : ""));
+        if (!isMolfile(s)) {
+            throw new MRecordParseException("Unrecognized molecule format");
         }
         return new MRecordImporter(s);
     }

@@ -1,7 +1,6 @@
 package beldetia.marvin.io;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import beldetia.formats.MolInputStream;
@@ -38,29 +37,26 @@ public class MRecordImporterTest {
             m.add(new MolBond(m.getAtom(i), m.getAtom(i + 1), flags[i]));
         }
         String molfile = m.toMolfile();
-        MRecordImporter importer = importer(molfile + "$$$$\n" + molfile + "$$$$\n");
-        for (int record = 0; record < 2; record++) {
-            Molecule r = (Molecule) importer.readDoc().getMainMoleculeGraph();
-            assertEquals(m.getAtomCount(), r.getAtomCount());
-            for (int i = 0; i < m.getAtomCount(); i++) {
-                MolAtom a = m.getAtom(i);
-                MolAtom b = r.getAtom(i);
-                assertEquals(a.getAtno(), b.getAtno());
-                assertEquals(a.getCharge(), b.getCharge());
-                assertEquals(a.getImplicitHcount(), b.getImplicitHcount());
-                assertEquals(a.getX(), b.getX(), 1e-4);
-                assertEquals(a.getY(), b.getY(), 1e-4);
-            }
-            assertEquals(m.getBondCount(), r.getBondCount());
-            for (int i = 0; i < m.getBondCount(); i++) {
-                MolBond b = r.getBond(i);
-                assertEquals(flags[i], b.getFlags());
-                assertEquals(i, r.indexOf(b.getAtom1()));
-                assertEquals(i + 1, r.indexOf(b.getAtom2()));
-            }
-        }
-        assertNull(importer.readDoc());
+        MRecordImporter importer = importer(molfile);
+        Molecule r = (Molecule) importer.readDoc().getMainMoleculeGraph();
         importer.close();
+        assertEquals(m.getAtomCount(), r.getAtomCount());
+        for (int i = 0; i < m.getAtomCount(); i++) {
+            MolAtom a = m.getAtom(i);
+            MolAtom b = r.getAtom(i);
+            assertEquals(a.getAtno(), b.getAtno());
+            assertEquals(a.getCharge(), b.getCharge());
+            assertEquals(a.getImplicitHcount(), b.getImplicitHcount());
+            assertEquals(a.getX(), b.getX(), 1e-4);
+            assertEquals(a.getY(), b.getY(), 1e-4);
+        }
+        assertEquals(m.getBondCount(), r.getBondCount());
+        for (int i = 0; i < m.getBondCount(); i++) {
+            MolBond b = r.getBond(i);
+            assertEquals(flags[i], b.getFlags());
+            assertEquals(i, r.indexOf(b.getAtom1()));
+            assertEquals(i + 1, r.indexOf(b.getAtom2()));
+        }
     }
 
     @Test

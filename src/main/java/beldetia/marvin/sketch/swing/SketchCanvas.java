@@ -308,12 +308,12 @@ public class SketchCanvas extends JComponent {
                 g.draw(new Line2D.Double(x1 + nx / 2, y1 + ny / 2, x2 - nx / 2, y2 - ny / 2));
                 g.draw(new Line2D.Double(x1 - nx / 2, y1 - ny / 2, x2 + nx / 2, y2 + ny / 2));
             } else {
-                parallel(g, x1, y1, x2, y2, nx / 2, ny / 2, false);
+                parallel(g, x1, y1, x2, y2, nx / 2, ny / 2);
             }
             break;
         case 3:
             g.draw(new Line2D.Double(x1, y1, x2, y2));
-            parallel(g, x1, y1, x2, y2, nx, ny, false);
+            parallel(g, x1, y1, x2, y2, nx, ny);
             break;
         case 4:
             g.draw(new Line2D.Double(x1, y1, x2, y2));
@@ -345,11 +345,9 @@ public class SketchCanvas extends JComponent {
         }
     }
 
-    private static void parallel(Graphics2D g, double x1, double y1, double x2, double y2, double nx, double ny, boolean one) {
+    private static void parallel(Graphics2D g, double x1, double y1, double x2, double y2, double nx, double ny) {
         g.draw(new Line2D.Double(x1 + nx, y1 + ny, x2 + nx, y2 + ny));
-        if (!one) {
-            g.draw(new Line2D.Double(x1 - nx, y1 - ny, x2 - nx, y2 - ny));
-        }
+        g.draw(new Line2D.Double(x1 - nx, y1 - ny, x2 - nx, y2 - ny));
     }
 
     private void paintAtom(Graphics2D g, MoleculeGraph graph, MolAtom a) {

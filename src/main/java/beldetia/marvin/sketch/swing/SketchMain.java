@@ -198,19 +198,19 @@ public final class SketchMain {
             }
         }
         ActionGroup bondGroup = new ActionGroup("Bonds", bonds.toArray(new Action[bonds.size()]));
-        bondGroup.setDefaultAction(bonds.get(1));
+        bondGroup.setDefaultAction(registry.getAction("bond.SINGLE"));
         registry.registerAction("bondGroup", bondGroup);
         ItemControllerFactory factory = new RegistryItemControllerFactory(registry,
                 new ItemFactory(new BindingManager(), new MenuFactory(), new ButtonFactory()));
         JMenuBar menuBar = new JMenuBar();
         for (String[] menu : MENUS) {
-            ItemGroup group = new ItemGroup(menu[0], menu[0]);
+            ItemGroup group = new ItemGroup(menu[0]);
             for (int i = 1; i < menu.length; i++) {
                 group.addItem(new Item(menu[i]));
             }
             menuBar.add(new MenuGroupController(group, factory).getComponent());
         }
-        ItemGroup tools = new ItemGroup("toolbar", "Tools");
+        ItemGroup tools = new ItemGroup("Tools");
         for (String id : TOOLBAR) {
             tools.addItem(new Item(id));
         }

@@ -3,9 +3,6 @@ package beldetia.marvin.sketch.swing;
 import beldetia.formats.MolInputStream;
 import beldetia.marvin.io.MRecordImporter;
 import beldetia.marvin.io.MRecordParseException;
-import beldetia.marvin.sketch.AtomPO;
-import beldetia.marvin.sketch.BondPO;
-import beldetia.marvin.sketch.MObjectPO;
 import beldetia.marvin.sketch.MolEditor;
 import beldetia.marvin.sketch.SelectSM;
 import beldetia.marvin.sketch.SketchMode;
@@ -135,16 +132,8 @@ public class SketchPanel extends JPanel {
         firePropertyChange("moreEnabled", periodicSystemEnabled, isPeriodicSystemEnabled());
     }
 
-    public ActionRegistry getActionRegistry() {
-        return actionRegistry;
-    }
-
     public void addSketchChangeListener(SketchChangeListener l) {
         listeners.add(l);
-    }
-
-    public void removeSketchChangeListener(SketchChangeListener l) {
-        listeners.remove(l);
     }
 
     protected void fireSketchChange(int type) {
@@ -345,8 +334,7 @@ public class SketchPanel extends JPanel {
      */
     void showPopup(MouseEvent e) {
         Object po = editor.findPO(canvas.toModel(e.getX(), e.getY()));
-        Object object = po instanceof AtomPO ? ((AtomPO) po).getAtom() : po instanceof BondPO ? ((BondPO) po).getBond()
-                : po instanceof MObjectPO ? ((MObjectPO) po).getMObject() : null;
+        Object object = MolEditor.objectOf(po);
         editor.setObjectForMenu(po);
         if (object == null || !editor.isSelected(object)) {
             editor.setSelection(object != null ? Collections.singleton(object) : Collections.emptySet());

@@ -9,22 +9,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * menu.
  */
 public class ItemGroup {
-    private final String id;
     private final String displayName;
     private final List<Item> items = new ArrayList<Item>();
     private final List<ItemGroupListener> listeners = new CopyOnWriteArrayList<ItemGroupListener>();
 
-    public ItemGroup(final String id) {
-        this(id, null);
-    }
-
-    public ItemGroup(final String id, final String displayName) {
-        this.id = id;
+    public ItemGroup(final String displayName) {
         this.displayName = displayName;
-    }
-
-    public String getID() {
-        return this.id;
     }
 
     public String getDisplayName() {

@@ -10,12 +10,9 @@ import beldetia.struc.MolBond;
 import beldetia.struc.Molecule;
 
 import java.awt.BorderLayout;
-import java.awt.event.ActionEvent;
 
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JToolBar;
-import javax.swing.KeyStroke;
 
 import org.junit.Test;
 
@@ -39,12 +36,6 @@ public class EditorJobsTest {
         assertTrue(((JToolBar) layout.getLayoutComponent(BorderLayout.NORTH)).getComponentCount() > 10);
         assertTrue(layout.getLayoutComponent(BorderLayout.CENTER) instanceof SketchPanel);
         frame.dispose();
-    }
-
-    /** Presses a key bound in the panel's window. */
-    private void key(String stroke) {
-        Object key = f.panel.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).get(KeyStroke.getKeyStroke(stroke));
-        f.panel.getActionMap().get(key).actionPerformed(new ActionEvent(f.panel, 0, null));
     }
 
     @Test
@@ -72,7 +63,7 @@ public class EditorJobsTest {
         MolBond b = mol().getBond(0);
         assertEquals(2, b.getFlags());
         assertEquals(6, b.getAtom2().getAtno());
-        assertEquals(MolEditor.BOND_LENGTH, b.getAtom1().getLocation().distance(b.getAtom2().getLocation()), 1e-6);
+        assertEquals(MolEditor.BOND_LENGTH, SketchFixture.length(b), 1e-6);
         f.perform("bond.TRIPLE");
         f.click((b.getAtom1().getX() + b.getAtom2().getX()) / 2, (b.getAtom1().getY() + b.getAtom2().getY()) / 2);
         assertEquals(1, mol().getBondCount());
@@ -86,18 +77,39 @@ public class EditorJobsTest {
         assertEquals(5, mol().getBondCount());
         for (int i = 0; i < mol().getBondCount(); i++) {
             MolBond b = mol().getBond(i);
-            assertEquals(MolEditor.BOND_LENGTH, b.getAtom1().getLocation().distance(b.getAtom2().getLocation()), 1e-6);
+            assertEquals(MolEditor.BOND_LENGTH, SketchFixture.length(b), 1e-6);
         }
         assertTrue(mol().getAtom(1).getY() != mol().getAtom(2).getY());
     }
 
     @Test
-    public void templateClickPlacesRing() {
-        f.perform("benzene");
-        f.click(2, 2);
-        assertEquals(6, mol().getAtomCount());
-        assertEquals(6, mol().getBondCount());
-        assertEquals(2, mol().calcCenter().x, 0.01);
+    public void eachTemplateClickPlacesItsRingThere() {
+        // action, atoms, bonds, double bonds, nitrogens
+        Object[][] cases = {
+            {"benzene", 6, 6, 3, 0}, {"cyclohexane", 6, 6, 0, 0}, {"cyclopentane", 5, 5, 0, 0},
+            {"cyclopentaneHouse", 5, 5, 0, 0}, {"naphthalene", 10, 11, 5, 0}, {"pyrrole", 5, 5, 2, 1},
+        };
+        for (Object[] c : cases) {
+            String name = (String) c[0];
+            f.perform(name);
+            f.click(2, 2);
+            assertEquals(name, c[1], mol().getAtomCount());
+            assertEquals(name, c[2], mol().getBondCount());
+            int doubles = 0;
+            int nitrogens = 0;
+            for (int i = 0; i < mol().getBondCount(); i++) {
+                doubles += mol().getBond(i).getType() == 2 ? 1 : 0;
+                assertEquals(name, MolEditor.BOND_LENGTH, SketchFixture.length(mol().getBond(i)), 0.001);
+            }
+            for (int i = 0; i < mol().getAtomCount(); i++) {
+                nitrogens += mol().getAtom(i).getAtno() == 7 ? 1 : 0;
+            }
+            assertEquals(name, c[3], doubles);
+            assertEquals(name, c[4], nitrogens);
+            assertEquals(name, 2, mol().calcCenter().x, 0.02);
+            assertEquals(name, 2, mol().calcCenter().y, 0.02);
+            f.key("ctrl Z");
+        }
     }
 
     @Test
@@ -105,7 +117,7 @@ public class EditorJobsTest {
         f.perform("chain.0");
         f.drag(-3, 0, 3.7, 0);
         assertFalse(f.registry.getAction("copy").isEnabled());
-        key("ESCAPE");
+        f.key("ESCAPE");
         f.drag(-4, -2, 0, 2);
         assertTrue(f.registry.getAction("cut").isEnabled());
         assertTrue(f.registry.getAction("copy").isEnabled());
@@ -122,7 +134,7 @@ public class EditorJobsTest {
         f.perform("atom.C");
         f.click(0, 0);
         assertFalse(f.registry.getAction("redo").isEnabled());
-        key("ctrl Z");
+        f.key("ctrl Z");
         assertEquals(0, mol().getAtomCount());
         assertTrue(f.registry.getAction("redo").isEnabled());
         f.perform("redo");

@@ -2,12 +2,16 @@ package beldetia.marvin.sketch.swing;
 
 import beldetia.marvin.uif.action.ActionRegistry;
 
+import beldetia.struc.DPoint3;
+import beldetia.struc.MolBond;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
 
-import beldetia.struc.DPoint3;
+import javax.swing.JComponent;
+import javax.swing.KeyStroke;
 
 /**
  * A sketch panel with the program's actions, and the user's mouse on its canvas, in model
@@ -25,6 +29,17 @@ public class SketchFixture {
     /** Performs the registered action, as its menu item does. */
     public void perform(String id) {
         registry.getAction(id).actionPerformed(new ActionEvent(panel, ActionEvent.ACTION_PERFORMED, id));
+    }
+
+    /** Presses a key bound in the panel's window, such as "ESCAPE" or "ctrl Z". */
+    public void key(String stroke) {
+        Object key = panel.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).get(KeyStroke.getKeyStroke(stroke));
+        panel.getActionMap().get(key).actionPerformed(new ActionEvent(panel, 0, null));
+    }
+
+    /** The length of a bond in the drawing's plane. */
+    public static double length(MolBond b) {
+        return Math.hypot(b.getAtom1().getX() - b.getAtom2().getX(), b.getAtom1().getY() - b.getAtom2().getY());
     }
 
     public void click(double x, double y) {

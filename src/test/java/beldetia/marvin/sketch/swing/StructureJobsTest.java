@@ -6,17 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import beldetia.marvin.uif.action.support.AbstractExtendedAction;
 import beldetia.struc.MolAtom;
-import beldetia.struc.MolBond;
 import beldetia.struc.Molecule;
 import beldetia.struc.MoleculeGraph;
 
 import java.awt.Component;
-import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractButton;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
-import javax.swing.KeyStroke;
 
 import org.junit.Test;
 
@@ -44,8 +40,7 @@ public class StructureJobsTest {
         for (int i = 2; i < xy.length; i += 2) {
             f.drag(xy[i - 2], xy[i - 1], xy[i], xy[i + 1]);
         }
-        Object key = f.panel.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).get(KeyStroke.getKeyStroke("ESCAPE"));
-        f.panel.getActionMap().get(key).actionPerformed(new ActionEvent(f.panel, 0, null));
+        f.key("ESCAPE");
     }
 
     private static int count(MoleculeGraph g, int bondType) {
@@ -56,19 +51,15 @@ public class StructureJobsTest {
         return n;
     }
 
-    private static double length(MolBond b) {
-        return b.getAtom1().getLocation().distance(b.getAtom2().getLocation());
-    }
-
     @Test
     public void clean2DEvensACrookedChainAndUndoRestoresIt() {
         chain(0, 0, 1, 0.4, 2.5, -0.3, 3, 1.5, 5, 1, 5.5, 3);
         f.perform("clean2D");
         for (int i = 0; i < 5; i++) {
-            assertEquals(1.54, length(mol().getBond(i)), 0.01);
+            assertEquals(1.54, SketchFixture.length(mol().getBond(i)), 0.01);
         }
         f.panel.undo();
-        assertEquals(Math.hypot(1, 0.4), length(mol().getBond(0)), 1e-9);
+        assertEquals(Math.hypot(1, 0.4), SketchFixture.length(mol().getBond(0)), 1e-9);
     }
 
     @Test

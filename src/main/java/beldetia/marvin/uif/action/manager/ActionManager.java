@@ -22,10 +22,6 @@ public class ActionManager {
         this.registry = registry;
     }
 
-    public ActionRegistry getRegistry() {
-        return this.registry;
-    }
-
     public void addConfigurer(final Configurer configurer) {
         this.configurers.add(configurer);
     }

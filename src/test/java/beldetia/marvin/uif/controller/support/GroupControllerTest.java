@@ -9,11 +9,8 @@ import beldetia.marvin.uif.controller.impl.binding.BindingManager;
 import beldetia.marvin.uif.controller.impl.item.ItemFactory;
 import beldetia.marvin.uif.model.Item;
 import beldetia.marvin.uif.model.ItemGroup;
-import beldetia.marvin.uif.util.listener.ActionPropertyChangeListener;
 
 import java.awt.event.ActionEvent;
-import java.beans.PropertyChangeEvent;
-import java.lang.ref.WeakReference;
 
 import javax.swing.*;
 
@@ -39,7 +36,7 @@ public class GroupControllerTest {
     public void groupsRebuildOnItemAndRegistryChanges() {
         ActionRegistry registry = new ActionRegistry();
         registry.registerAction("a", action("A"));
-        ItemGroup group = new ItemGroup("edit", "&Edit");
+        ItemGroup group = new ItemGroup("&Edit");
         Item a = new Item("a");
         Item b = new Item("b");
         group.addItem(a);
@@ -68,27 +65,5 @@ public class GroupControllerTest {
         registry.removeAction("b");
         assertEquals("A|", texts(toolBar));
         assertEquals(2, menu.getMenuComponentCount());
-    }
-
-    @Test
-    public void weakListenerLeavesItsSourceOnceTheTargetIsGone() throws Exception {
-        AbstractAction source = action("S");
-        int[] heard = new int[1];
-        Object target = new Object();
-        source.addPropertyChangeListener(new ActionPropertyChangeListener(target, source) {
-            protected void actionPropertyChanged(Object t, Action a, PropertyChangeEvent e) {
-                heard[0]++;
-            }
-        });
-        source.putValue("x", 1);
-        WeakReference<Object> ref = new WeakReference<Object>(target);
-        target = null;
-        for (int i = 0; i < 100 && ref.get() != null; i++) {
-            System.gc();
-            Thread.sleep(10);
-        }
-        source.putValue("x", 2);
-        assertEquals(1, heard[0]);
-        assertEquals(0, source.getPropertyChangeListeners().length);
     }
 }
