@@ -17,6 +17,7 @@ public abstract class AbstractClipboardAction extends AbstractPropertyAction {
     public AbstractClipboardAction(SketchPanel panel) {
         super(panel, SELECTION_CHANGED);
         initPopupVisibility();
+        propertyChanged();
     }
 
     private void initPopupVisibility() {
