@@ -39,40 +39,40 @@ class ButtonBinding {
         // The button's click handler keeps the binding alive; the action holds it weakly.
         this.clickHandler = new ActionListener() {
             public void actionPerformed(final ActionEvent e) {
-                c().actionPerformed(e);
+                getAction().actionPerformed(e);
             }
         };
         button.addActionListener(this.clickHandler);
         this.actionHandler = new ActionHandler(this, action);
         action.addPropertyChangeListener(this.actionHandler);
-        d();
+        update();
     }
 
-    AbstractButton b() {
+    AbstractButton getButton() {
         return this.button;
     }
 
-    Action c() {
+    Action getAction() {
         return this.action;
     }
 
     /**
      * Handles a property change of the action.
      */
-    protected void a(final PropertyChangeEvent evt) {
-        d();
+    protected void actionPropertyChanged(final PropertyChangeEvent evt) {
+        update();
     }
 
     /**
      * Refreshes the button from the action.
      */
-    protected void d() {
+    protected void update() {
         this.configurer.configure(this.button, (this.properties != null) ? this.properties : PropertiesUtil.loadFromAction(this.action), this.context);
         this.button.setEnabled(this.action.isEnabled());
     }
 
     /**
-     * May run more than once; b() is null afterwards.
+     * May run more than once; getButton() is null afterwards.
      */
     public void release() {
         if (this.button != null) {
@@ -88,7 +88,7 @@ class ButtonBinding {
         }
 
         protected void actionPropertyChanged(final Object target, final Action action, final PropertyChangeEvent evt) {
-            ((ButtonBinding) target).a(evt);
+            ((ButtonBinding) target).actionPropertyChanged(evt);
         }
     }
 }

@@ -17,11 +17,11 @@ class ComponentBinding {
         this.properties = properties;
     }
 
-    JComponent a() {
+    JComponent getComponent() {
         return this.component;
     }
 
-    DisplayProperties b() {
+    DisplayProperties getProperties() {
         return this.properties;
     }
 

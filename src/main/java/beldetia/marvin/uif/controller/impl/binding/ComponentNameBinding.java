@@ -38,8 +38,8 @@ class ComponentNameBinding extends ComponentBinding {
      * Updates component attributes based on properties.
      */
     private void updateFromProperties() {
-        a().setName(b().getDisplayName());
-        a().setToolTipText(b().getDescription());
+        getComponent().setName(getProperties().getDisplayName());
+        getComponent().setToolTipText(getProperties().getDescription());
     }
 
     /**
@@ -47,7 +47,7 @@ class ComponentNameBinding extends ComponentBinding {
      */
     public void release() {
         // Unregisters and drops the listener before the base release.
-        b().removePropertyChangeListener(this.propertyListener);
+        getProperties().removePropertyChangeListener(this.propertyListener);
         this.propertyListener = null;
         super.release();
     }

@@ -29,16 +29,16 @@ class ToggleButtonBinding extends ButtonBinding {
      * @param button
      * @param action
      * @param properties
-     * @param properties2
+     * @param displayProperties
      * @param configurer
      */
     public ToggleButtonBinding(AbstractButton button,
                                Action action,
                                ActionProperties properties,
-                               DisplayProperties properties2,
+                               DisplayProperties displayProperties,
                                Configurer configurer) {
         // Delegates with a null context.
-        this(button, action, properties, properties2, configurer, null);
+        this(button, action, properties, displayProperties, configurer, null);
     }
     
     /**
@@ -46,17 +46,17 @@ class ToggleButtonBinding extends ButtonBinding {
      * @param button the toggle button to control
      * @param action the toggle action
      * @param properties the action properties
-     * @param properties2 the display properties
+     * @param displayProperties the display properties
      * @param configurer configurer given by controller
      * @param context the configuration context
      */
     public ToggleButtonBinding(AbstractButton button,
                                Action action,
                                ActionProperties properties,
-                               DisplayProperties properties2,
+                               DisplayProperties displayProperties,
                                Configurer configurer,
                                ConfigurationContext context) {
-        super(button, action, properties, properties2, configurer, context);
+        super(button, action, properties, displayProperties, configurer, context);
         initialize();
     }
     
@@ -68,8 +68,8 @@ class ToggleButtonBinding extends ButtonBinding {
         // the action.
         syncSelectedFromAction();
         
-        this.itemListener = new ItemChangeHandler(this, b());
-        b().addItemListener(this.itemListener);
+        this.itemListener = new ItemChangeHandler(this, getButton());
+        getButton().addItemListener(this.itemListener);
     }
     
     /**
@@ -77,33 +77,33 @@ class ToggleButtonBinding extends ButtonBinding {
      */
     public void release() {
         // After the first call the field is null, so a repeated release skips the removal.
-        if(this.itemListener != null && b() != null) {
-            b().removeItemListener(this.itemListener);
+        if(this.itemListener != null && getButton() != null) {
+            getButton().removeItemListener(this.itemListener);
             this.itemListener = null;
         }
         super.release();
     }
     
     /**
-     * @see beldetia.marvin.uif.controller.impl.binding.ButtonBinding#a(java.beans.PropertyChangeEvent)
+     * @see beldetia.marvin.uif.controller.impl.binding.ButtonBinding#actionPropertyChanged(java.beans.PropertyChangeEvent)
      */
-    protected void a(PropertyChangeEvent evt) {
-        // Only the selection property of c() is handled here; every other property goes to the
-        // base handler.
-        if(AbstractExtendedAction.getSelectionKey(c()).equals(evt.getPropertyName())) {
+    protected void actionPropertyChanged(PropertyChangeEvent evt) {
+        // Only the selection property of getAction() is handled here; every other property goes to
+        // the base handler.
+        if(AbstractExtendedAction.getSelectionKey(getAction()).equals(evt.getPropertyName())) {
             syncSelectedFromAction();
         }
         else {
-            super.a(evt);
+            super.actionPropertyChanged(evt);
         }
     }
     
     /**
-     * @see beldetia.marvin.uif.controller.impl.binding.ButtonBinding#d()
+     * @see beldetia.marvin.uif.controller.impl.binding.ButtonBinding#update()
      */
-    protected void d() {
-        // After the base d(), the selected state is read again from c().
-        super.d();
+    protected void update() {
+        // After the base update(), the selected state is read again from getAction().
+        super.update();
         syncSelectedFromAction();
     }
     
@@ -111,11 +111,11 @@ class ToggleButtonBinding extends ButtonBinding {
      * Updates the selected state of the toggle button from the action.
      */
     private void syncSelectedFromAction() {
-        boolean selected = AbstractExtendedAction.isSelected(c());
+        boolean selected = AbstractExtendedAction.isSelected(getAction());
         // Writing only on a real difference stops the two sync paths from bouncing. A change on
         // one side reaches the other once, and the echo finds the values equal.
-        if(selected != b().isSelected()) {
-            b().setSelected(selected);
+        if(selected != getButton().isSelected()) {
+            getButton().setSelected(selected);
         }
     }
     
@@ -126,16 +126,16 @@ class ToggleButtonBinding extends ButtonBinding {
     private void syncActionFromSelected() {
         // For toggle actions that are not Swing-style, the action owns the state: a click does not
         // change it, and the button is reset to match it.
-        if(AbstractExtendedAction.isToggleAction(c()) &&
-           !AbstractExtendedAction.isSwingStyleToggleAction(c())) {
+        if(AbstractExtendedAction.isToggleAction(getAction()) &&
+           !AbstractExtendedAction.isSwingStyleToggleAction(getAction())) {
             // For non-Swing-style toggle actions the button follows the action.
             syncSelectedFromAction();
             return;
         }
         
-        // Writing only on a difference ends the round trip back through a().
-        if(b().isSelected() != AbstractExtendedAction.isSelected(c())) {
-            AbstractExtendedAction.setSelected(c(), b().isSelected());
+        // Writing only on a difference ends the round trip back through actionPropertyChanged().
+        if(getButton().isSelected() != AbstractExtendedAction.isSelected(getAction())) {
+            AbstractExtendedAction.setSelected(getAction(), getButton().isSelected());
         }
     }
     
