@@ -23,8 +23,8 @@ public class Category implements Externalizable {
         this("default");
     }
 
-    public Category(final String s) {
-        this(s, null);
+    public Category(final String id) {
+        this(id, null);
     }
 
     public Category(final String id, final String displayName) {

@@ -11,10 +11,10 @@ public interface Context extends PublicCloneable {
     /**
      * Returns one object for the given class.
      */
-    Object lookup(final Class p0);
+    Object lookup(final Class type);
 
     /**
      * Returns all objects found for the given class.
      */
-    Collection lookupAll(final Class p0);
+    Collection lookupAll(final Class type);
 }

@@ -167,22 +167,22 @@ public class DelegatingProperties extends Model implements ActionProperties {
     /**
      * Null until the first store, so a fresh instance allocates no map.
      */
-    private Object lookup(final String s) {
+    private Object lookup(final String key) {
         if (this.values == null) {
             return null;
         }
-        return this.values.get(s);
+        return this.values.get(key);
     }
 
     /**
      * Storing null keeps the key but reveals the delegate's value again on the next get.
      */
-    private void store(final String s, final Object o, final Object o2) {
+    private void store(final String key, final Object oldValue, final Object newValue) {
         if (this.values == null) {
             this.values = new HashMap(3);
         }
-        this.values.put(s, o2);
-        this.firePropertyChange(s, o, o2);
+        this.values.put(key, newValue);
+        this.firePropertyChange(key, oldValue, newValue);
     }
 
     /**
@@ -197,8 +197,8 @@ public class DelegatingProperties extends Model implements ActionProperties {
             super(delegatingProperties, actionProperties);
         }
 
-        protected void propertyChanged(final Object o, final Object o2, final PropertyChangeEvent propertyChangeEvent) {
-            ((DelegatingProperties) o).delegateChanged(propertyChangeEvent);
+        protected void propertyChanged(final Object target, final Object source, final PropertyChangeEvent propertyChangeEvent) {
+            ((DelegatingProperties) target).delegateChanged(propertyChangeEvent);
         }
     }
 }

@@ -24,26 +24,26 @@ public class LabelInfo {
         this(null);
     }
 
-    public LabelInfo(final String s) {
-        this(s, 0);
+    public LabelInfo(final String name) {
+        this(name, NO_MNEMONIC);
     }
 
-    public LabelInfo(final String s, final Integer n) {
-        this(s, (n != null) ? n : 0);
+    public LabelInfo(final String name, final Integer mnemonic) {
+        this(name, (mnemonic != null) ? mnemonic : NO_MNEMONIC);
     }
 
     /**
      * Derives the index from the name, e.g. "Exit" with 'X' gives 1 through the lower-case 'x'.
      */
-    public LabelInfo(final String s, final int n) {
-        this(s, n, findMnemonicIndex(s, n));
+    public LabelInfo(final String name, final int mnemonic) {
+        this(name, mnemonic, findMnemonicIndex(name, mnemonic));
     }
 
     /**
      * A null mnemonic becomes 0 and a null index becomes -1; the index is not derived here.
      */
-    public LabelInfo(final String s, final Integer n, final Integer n2) {
-        this(s, (n != null) ? n : 0, (n2 != null) ? n2 : -1);
+    public LabelInfo(final String name, final Integer mnemonic, final Integer mnemonicIndex) {
+        this(name, (mnemonic != null) ? mnemonic : NO_MNEMONIC, (mnemonicIndex != null) ? mnemonicIndex : -1);
     }
 
     public LabelInfo(final String name, final int mnemonic, final int mnemonicIndex) {
@@ -53,7 +53,7 @@ public class LabelInfo {
     }
 
     public static LabelInfo parse(final Action action) {
-        return new LabelInfo((String) action.getValue("Name"), (Integer) action.getValue("MnemonicKey"), (Integer) action.getValue("SwingDisplayedMnemonicIndexKey"));
+        return new LabelInfo((String) action.getValue(Action.NAME), (Integer) action.getValue(Action.MNEMONIC_KEY), (Integer) action.getValue(Action.DISPLAYED_MNEMONIC_INDEX_KEY));
     }
 
     /**
@@ -64,15 +64,15 @@ public class LabelInfo {
         if (s == null) {
             return new LabelInfo(null);
         }
-        final int findMnemonicPosition = findMnemonicPosition(s);
-        if (findMnemonicPosition == -1) {
+        final int position = findMnemonicPosition(s);
+        if (position == -1) {
             return new LabelInfo(removeEscapes(s));
         }
         // Upper-cased, so "&save" also yields 'S'.
-        final char upperCase = Character.toUpperCase(s.charAt(findMnemonicPosition + 1));
-        final String s2 = removeEscapes(s.substring(0, findMnemonicPosition));
-        final String s3 = removeEscapes(s.substring(findMnemonicPosition + 1));
-        return new LabelInfo(s2 + s3, upperCase, s2.length());
+        final char mnemonic = Character.toUpperCase(s.charAt(position + 1));
+        final String before = removeEscapes(s.substring(0, position));
+        final String after = removeEscapes(s.substring(position + 1));
+        return new LabelInfo(before + after, mnemonic, before.length());
     }
 
     public static void configure(final Action action, final String s) {
@@ -80,17 +80,17 @@ public class LabelInfo {
     }
 
     private static String removeEscapes(final String s) {
-        if (s.indexOf('&') == -1) {
+        if (s.indexOf(MNEMONIC_CHAR) == -1) {
             return s;
         }
-        return s.replaceAll(new String(new char[] { '&', '&' }), Character.toString('&'));
+        return s.replaceAll(new String(new char[] { MNEMONIC_CHAR, MNEMONIC_CHAR }), Character.toString(MNEMONIC_CHAR));
     }
 
     private static String addEscapes(final String s) {
-        if (s.indexOf('&') == -1) {
+        if (s.indexOf(MNEMONIC_CHAR) == -1) {
             return s;
         }
-        return s.replaceAll(Character.toString('&'), new String(new char[] { '&', '&' }));
+        return s.replaceAll(Character.toString(MNEMONIC_CHAR), new String(new char[] { MNEMONIC_CHAR, MNEMONIC_CHAR }));
     }
 
     private static int findMnemonicPosition(final String s) {
@@ -98,9 +98,9 @@ public class LabelInfo {
             return -1;
         }
         // Skips every "&&" pair. A lone '&' at the end of the string is not a mnemonic.
-        for (int next = s.indexOf('&'); next != -1; next = s.indexOf('&', next + 1)) {
+        for (int next = s.indexOf(MNEMONIC_CHAR); next != -1; next = s.indexOf(MNEMONIC_CHAR, next + 1)) {
             if (next + 1 < s.length()) {
-                if (s.charAt(next + 1) != '&') {
+                if (s.charAt(next + 1) != MNEMONIC_CHAR) {
                     return next;
                 }
                 ++next;
@@ -114,21 +114,21 @@ public class LabelInfo {
      * mnemonic is 0, or the character is absent.
      */
     private static int findMnemonicIndex(final String s, final int n) {
-        if (s == null || n == 0) {
+        if (s == null || n == NO_MNEMONIC) {
             return -1;
         }
-        final char char1 = (char)n;
-        final char char2 = Character.toUpperCase(char1);
-        final char char3 = Character.toLowerCase(char1);
-        final int index = s.indexOf(char2);
-        final int index2 = s.indexOf(char3);
-        if (index == -1) {
-            return index2;
+        final char mnemonic = (char)n;
+        final char upper = Character.toUpperCase(mnemonic);
+        final char lower = Character.toLowerCase(mnemonic);
+        final int upperIndex = s.indexOf(upper);
+        final int lowerIndex = s.indexOf(lower);
+        if (upperIndex == -1) {
+            return lowerIndex;
         }
-        if (index2 == -1) {
-            return index;
+        if (lowerIndex == -1) {
+            return upperIndex;
         }
-        return (index2 < index) ? index2 : index;
+        return (lowerIndex < upperIndex) ? lowerIndex : upperIndex;
     }
 
     /**
@@ -139,9 +139,9 @@ public class LabelInfo {
         if (this.mnemonicIndex == -1 || this.name == null) {
             return this.name;
         }
-        final String substring = this.name.substring(0, this.mnemonicIndex);
-        final String substring2 = this.name.substring(this.mnemonicIndex);
-        return addEscapes(substring) + '&' + addEscapes(substring2);
+        final String before = this.name.substring(0, this.mnemonicIndex);
+        final String after = this.name.substring(this.mnemonicIndex);
+        return addEscapes(before) + MNEMONIC_CHAR + addEscapes(after);
     }
 
     public String getName() {
@@ -157,9 +157,9 @@ public class LabelInfo {
     }
 
     public void configure(final Action action) {
-        action.putValue("Name", this.name);
-        action.putValue("MnemonicKey", new Integer(this.mnemonic));
-        action.putValue("SwingDisplayedMnemonicIndexKey", new Integer(this.mnemonicIndex));
+        action.putValue(Action.NAME, this.name);
+        action.putValue(Action.MNEMONIC_KEY, new Integer(this.mnemonic));
+        action.putValue(Action.DISPLAYED_MNEMONIC_INDEX_KEY, new Integer(this.mnemonicIndex));
     }
 
     public void configure(final JMenuItem menuItem) {

@@ -18,44 +18,44 @@ public class PropertiesUtil {
      * Goes through a DefaultActionProperties, so only these ten keys are copied. Null source
      * values overwrite the target.
      */
-    public static void copy(final Action action, final Action action2) {
-        storeToAction(loadFromAction(action), action2);
+    public static void copy(final Action source, final Action target) {
+        storeToAction(loadFromAction(source), target);
     }
 
     /**
      * Null source values are skipped, so whatever the target already has for that property is
      * kept.
      */
-    public static void copy(final ActionProperties actionProperties, final ActionProperties actionProperties2) {
-        if (actionProperties.getAccelerator() != null) {
-            actionProperties2.setAccelerator(actionProperties.getAccelerator());
+    public static void copy(final ActionProperties source, final ActionProperties target) {
+        if (source.getAccelerator() != null) {
+            target.setAccelerator(source.getAccelerator());
         }
-        if (actionProperties.getDisplayedMnemonicIndex() != null) {
-            actionProperties2.setDisplayedMnemonicIndex(actionProperties.getDisplayedMnemonicIndex());
+        if (source.getDisplayedMnemonicIndex() != null) {
+            target.setDisplayedMnemonicIndex(source.getDisplayedMnemonicIndex());
         }
-        if (actionProperties.getLargeIcon() != null) {
-            actionProperties2.setLargeIcon(actionProperties.getLargeIcon());
+        if (source.getLargeIcon() != null) {
+            target.setLargeIcon(source.getLargeIcon());
         }
-        if (actionProperties.getLongDescription() != null) {
-            actionProperties2.setLongDescription(actionProperties.getLongDescription());
+        if (source.getLongDescription() != null) {
+            target.setLongDescription(source.getLongDescription());
         }
-        if (actionProperties.getMnemonicKey() != null) {
-            actionProperties2.setMnemonicKey(actionProperties.getMnemonicKey());
+        if (source.getMnemonicKey() != null) {
+            target.setMnemonicKey(source.getMnemonicKey());
         }
-        if (actionProperties.getName() != null) {
-            actionProperties2.setName(actionProperties.getName());
+        if (source.getName() != null) {
+            target.setName(source.getName());
         }
-        if (actionProperties.getNamePattern() != null) {
-            actionProperties2.setNamePattern(actionProperties.getNamePattern());
+        if (source.getNamePattern() != null) {
+            target.setNamePattern(source.getNamePattern());
         }
-        if (actionProperties.getShortDescription() != null) {
-            actionProperties2.setShortDescription(actionProperties.getShortDescription());
+        if (source.getShortDescription() != null) {
+            target.setShortDescription(source.getShortDescription());
         }
-        if (actionProperties.getSmallIcon() != null) {
-            actionProperties2.setSmallIcon(actionProperties.getSmallIcon());
+        if (source.getSmallIcon() != null) {
+            target.setSmallIcon(source.getSmallIcon());
         }
-        if (actionProperties.getHelpID() != null) {
-            actionProperties2.setHelpID(actionProperties.getHelpID());
+        if (source.getHelpID() != null) {
+            target.setHelpID(source.getHelpID());
         }
     }
 
@@ -64,27 +64,27 @@ public class PropertiesUtil {
      * throws ClassCastException.
      */
     public static void loadFromAction(final ActionProperties actionProperties, final Action action) {
-        actionProperties.setName((String) action.getValue("Name"));
-        actionProperties.setShortDescription((String) action.getValue("ShortDescription"));
-        actionProperties.setLongDescription((String) action.getValue("LongDescription"));
-        actionProperties.setMnemonicKey((Integer) action.getValue("MnemonicKey"));
-        actionProperties.setDisplayedMnemonicIndex((Integer) action.getValue("SwingDisplayedMnemonicIndexKey"));
-        actionProperties.setAccelerator((KeyStroke) action.getValue("AcceleratorKey"));
-        actionProperties.setSmallIcon((Icon) action.getValue("SmallIcon"));
-        actionProperties.setLargeIcon((Icon) action.getValue("SwingLargeIconKey"));
+        actionProperties.setName((String) action.getValue(Action.NAME));
+        actionProperties.setShortDescription((String) action.getValue(Action.SHORT_DESCRIPTION));
+        actionProperties.setLongDescription((String) action.getValue(Action.LONG_DESCRIPTION));
+        actionProperties.setMnemonicKey((Integer) action.getValue(Action.MNEMONIC_KEY));
+        actionProperties.setDisplayedMnemonicIndex((Integer) action.getValue(Action.DISPLAYED_MNEMONIC_INDEX_KEY));
+        actionProperties.setAccelerator((KeyStroke) action.getValue(Action.ACCELERATOR_KEY));
+        actionProperties.setSmallIcon((Icon) action.getValue(Action.SMALL_ICON));
+        actionProperties.setLargeIcon((Icon) action.getValue(Action.LARGE_ICON_KEY));
         actionProperties.setNamePattern((String) action.getValue("NamePattern"));
         actionProperties.setHelpID((String) action.getValue("HelpID"));
     }
 
     public static void storeToAction(final ActionProperties actionProperties, final Action action) {
-        action.putValue("Name", actionProperties.getName());
-        action.putValue("ShortDescription", actionProperties.getShortDescription());
-        action.putValue("LongDescription", actionProperties.getLongDescription());
-        action.putValue("MnemonicKey", actionProperties.getMnemonicKey());
-        action.putValue("SwingDisplayedMnemonicIndexKey", actionProperties.getDisplayedMnemonicIndex());
-        action.putValue("AcceleratorKey", actionProperties.getAccelerator());
-        action.putValue("SmallIcon", actionProperties.getSmallIcon());
-        action.putValue("SwingLargeIconKey", actionProperties.getLargeIcon());
+        action.putValue(Action.NAME, actionProperties.getName());
+        action.putValue(Action.SHORT_DESCRIPTION, actionProperties.getShortDescription());
+        action.putValue(Action.LONG_DESCRIPTION, actionProperties.getLongDescription());
+        action.putValue(Action.MNEMONIC_KEY, actionProperties.getMnemonicKey());
+        action.putValue(Action.DISPLAYED_MNEMONIC_INDEX_KEY, actionProperties.getDisplayedMnemonicIndex());
+        action.putValue(Action.ACCELERATOR_KEY, actionProperties.getAccelerator());
+        action.putValue(Action.SMALL_ICON, actionProperties.getSmallIcon());
+        action.putValue(Action.LARGE_ICON_KEY, actionProperties.getLargeIcon());
         action.putValue("NamePattern", actionProperties.getNamePattern());
         action.putValue("HelpID", actionProperties.getHelpID());
     }
@@ -103,9 +103,9 @@ public class PropertiesUtil {
         if (s == null) {
             return;
         }
-        final LabelInfo parse = LabelInfo.parse(s);
-        actionProperties.setName(parse.getName());
-        actionProperties.setMnemonicKey(new Integer(parse.getMnemonic()));
-        actionProperties.setDisplayedMnemonicIndex(new Integer(parse.getMnemonicIndex()));
+        final LabelInfo label = LabelInfo.parse(s);
+        actionProperties.setName(label.getName());
+        actionProperties.setMnemonicKey(new Integer(label.getMnemonic()));
+        actionProperties.setDisplayedMnemonicIndex(new Integer(label.getMnemonicIndex()));
     }
 }

@@ -47,7 +47,7 @@ public class ToggleButtonBinding {
             // Writes only on a real difference, which stops button and action from echoing each
             // other endlessly.
             if (selected != AbstractExtendedAction.isSelected(this.action)) {
-                this.action.putValue("Selected", selected ? Boolean.TRUE : Boolean.FALSE);
+                this.action.putValue(AbstractExtendedAction.SELECTED, selected ? Boolean.TRUE : Boolean.FALSE);
             }
         }
     }
@@ -59,13 +59,13 @@ public class ToggleButtonBinding {
             super(abstractButton, action);
         }
 
-        protected void actionPropertyChanged(final Object o, final Action action, final PropertyChangeEvent propertyChangeEvent) {
+        protected void actionPropertyChanged(final Object target, final Action action, final PropertyChangeEvent propertyChangeEvent) {
             // Ignores every action property except "Selected".
-            if (!"Selected".equals(propertyChangeEvent.getPropertyName())) {
+            if (!AbstractExtendedAction.SELECTED.equals(propertyChangeEvent.getPropertyName())) {
                 return;
             }
             final boolean selected = AbstractExtendedAction.isSelected(action);
-            final AbstractButton abstractButton = (AbstractButton)o;
+            final AbstractButton abstractButton = (AbstractButton)target;
             // Same equality check as ItemChangeHandler, which stops the round trip from the action
             // side.
             if (selected != abstractButton.isSelected()) {

@@ -8,8 +8,8 @@ import beldetia.marvin.uif.util.listener.AbstractWeakListener;
  * Registry listener that forwards events to its target while the target is still available.
  */
 public class WeakRegistryListener extends AbstractWeakListener implements RegistryListener {
-    public WeakRegistryListener(final RegistryListener registryListener, final Object o) {
-        super(registryListener, o, RegistryListener.class);
+    public WeakRegistryListener(final RegistryListener registryListener, final Object source) {
+        super(registryListener, source, RegistryListener.class);
     }
 
     public void actionRegistered(final RegistryEvent registryEvent) {

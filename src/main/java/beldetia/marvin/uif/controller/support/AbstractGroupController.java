@@ -239,7 +239,7 @@ public abstract class AbstractGroupController
         return factory.createMenuController(item);
     }
 
-    protected final ToolBarItemController createToolBarControler(Item item)
+    protected final ToolBarItemController createToolBarController(Item item)
     {
         return factory.createToolBarController(item);
     }

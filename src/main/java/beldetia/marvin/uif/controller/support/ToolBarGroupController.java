@@ -29,7 +29,7 @@ public class ToolBarGroupController extends AbstractGroupController {
     }
 
     protected ItemController createController(final Item item) {
-        return createToolBarControler(item);
+        return createToolBarController(item);
     }
 
     protected void fillContainer(final ItemController controller) {
