@@ -294,7 +294,7 @@ public abstract class AbstractSketchAction extends AbstractAction implements Ske
      * Return the selection molecule from the first MSelectionDocument
      * instance in the context.
      */
-    protected final MoleculeGraph lookupgetSelectionMolecule(beldetia.marvin.uif.action.Context context) {
+    protected final MoleculeGraph lookupSelectionMolecule(beldetia.marvin.uif.action.Context context) {
         MSelectionDocument selDoc = lookupSelectionDocument(context);
         if (selDoc == null) {
             return null;

@@ -76,15 +76,15 @@ public class AtomIconFactory implements IconRepository.Factory {
         int size;
         // "atom:6.large" gives the scheme-specific parts {"6", "large"}; "atom:6" gives just
         // {"6"}.
-        String[] sr = uri.getSchemeSpecificPart().split("\\.");
+        String[] parts = uri.getSchemeSpecificPart().split("\\.");
         // 2 selects the large icon and 1 the small one; a missing suffix or any suffix other than
         // "large" falls back to small.
-        size = sr.length > 1 && LARGE_SUFFIX.equals(sr[1]) ? 2 : 1;
+        size = parts.length > 1 && LARGE_SUFFIX.equals(parts[1]) ? 2 : 1;
         int elemNumber = 0;
         try {
             // The first part must be the element number; anything non-numeric prints the stack
             // trace and returns no icon.
-            elemNumber = Integer.parseInt(sr[0]);
+            elemNumber = Integer.parseInt(parts[0]);
         } catch (NumberFormatException e) {
             e.printStackTrace();
             return null;

@@ -40,6 +40,6 @@ public final class ReactionModeAction extends AbstractSketchModeAction implement
      * For example, "DoubleReaction" loads the mode "ArrowSM$DoubleReaction".
      */
     protected SketchMode createSketchMode() {
-        return this.getEditor().loadSM("ArrowSM$" + this.reactionType, this.getPanel());
+        return this.getEditor().loadSM(ARROW_SM_PREFIX + this.reactionType, this.getPanel());
     }
 }

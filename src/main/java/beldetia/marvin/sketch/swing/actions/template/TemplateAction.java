@@ -51,19 +51,19 @@ public class TemplateAction extends AbstractSketchModeAction {
      * Synchronized because the static cache is a plain HashMap shared across threads. Each path is
      * read and normalized at most once.
      */
-    private static synchronized Molecule loadTemplate(final String s) throws IOException, MRecordParseException {
-        if (TemplateAction.cache.containsKey(s)) {
-            return (Molecule) TemplateAction.cache.get(s);
+    private static synchronized Molecule loadTemplate(final String path) throws IOException, MRecordParseException {
+        if (TemplateAction.cache.containsKey(path)) {
+            return (Molecule) TemplateAction.cache.get(path);
         }
-        final Molecule normalize = readMolecule(TemplateAction.class.getResourceAsStream(s));
-        TemplateAction.cache.put(s, normalize);
-        return normalize;
+        final Molecule molecule = readMolecule(TemplateAction.class.getResourceAsStream(path));
+        TemplateAction.cache.put(path, molecule);
+        return molecule;
     }
 
     private static Molecule readMolecule(final InputStream inputStream) throws IOException, MRecordParseException {
         final MolInputStream molInputStream = new MolInputStream(new BufferedInputStream(inputStream));
-        final MRecordImporter import1 = MolLoader.createImporter(molInputStream, null);
-        final MDocument doc = import1.readDoc();
+        final MRecordImporter importer = MolLoader.createImporter(molInputStream, null);
+        final MDocument doc = importer.readDoc();
         Molecule molecule;
         if (doc != null) {
             molecule = (Molecule) doc.getMainMoleculeGraph();
@@ -71,7 +71,7 @@ public class TemplateAction extends AbstractSketchModeAction {
         else {
             molecule = null;
         }
-        import1.close();
+        importer.close();
         molInputStream.close();
         normalize(molecule);
         return molecule;
@@ -103,12 +103,12 @@ public class TemplateAction extends AbstractSketchModeAction {
         for (int i = 0; i < graphUnion.getAtomCount(); ++i) {
             graphUnion.getAtom(i).setFlags(0, 65536);
         }
-        final DPoint3 calcCenter = molecule.calcCenter();
-        final CTransform3D cTransform3D = new CTransform3D();
+        final DPoint3 center = molecule.calcCenter();
+        final CTransform3D transform = new CTransform3D();
         // Shifting by minus the center puts it at the origin, e.g. center (2, -1, 0) moves every
         // atom by (-2, 1, 0).
-        cTransform3D.setTranslation(-calcCenter.x, -calcCenter.y, -calcCenter.z);
-        molecule.transform(cTransform3D);
+        transform.setTranslation(-center.x, -center.y, -center.z);
+        molecule.transform(transform);
         molecule.setLocation(new DPoint3(0.0, 0.0, 0.0));
     }
 
@@ -123,8 +123,8 @@ public class TemplateAction extends AbstractSketchModeAction {
             ex.printStackTrace();
             return null;
         }
-        catch (MRecordParseException ex2) {
-            ex2.printStackTrace();
+        catch (MRecordParseException ex) {
+            ex.printStackTrace();
             return null;
         }
     }
