@@ -92,7 +92,7 @@ public abstract class AbstractSketchAction extends AbstractAction implements Ske
         // guards the number lookup, since the instanceof test is already false for null.
         if (selected != null && selected.getAtno() == 137
                 || isSGroupAtom(selected)) {
-            return null; //掲出不要NULLを返す。
+            return null;
         } else {
             return selected;
         }
